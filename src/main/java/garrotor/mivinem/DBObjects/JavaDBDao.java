@@ -1411,7 +1411,7 @@ public class JavaDBDao {
     public void disconnect() {
         // Shuts down this Derby database by connecting with shutdown=true. Derby signals a
         // completed shutdown by throwing an SQLException, so the catch is the expected path. The
-        // shutdown entry stays in dbProperties, so a later connect() would pass it as well.
+        // shutdown entry is removed again, so a later connect() opens the database.
         String dbUrl;
         if (isConnected) {
             dbUrl = getDatabaseUrl();
@@ -1422,6 +1422,7 @@ public class JavaDBDao {
             } catch (SQLException ex) {
                 isConnected = false;
             }
+            getDbProperties().remove("shutdown");
         }
     }
 

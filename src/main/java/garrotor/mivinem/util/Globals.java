@@ -113,8 +113,9 @@ public class Globals {
     }
 
     /**
-     * The "/mi-vine(m)" subfolder is added only when the base folder exists; otherwise the base
-     * path is returned without it. An existing subfolder is left as it is.
+     * The "/mi-vine(m)" subfolder is added only when the base folder exists (on Linux and Mac the
+     * base folder ~/Library is created first); otherwise the base path is returned without it. An
+     * existing subfolder is left as it is.
      */
     public static String getUserEnv() {
         // get the per-user application data folder, creating the app subfolder when possible
@@ -138,7 +139,7 @@ public class Globals {
             fileName =  fileName.replace("\\", "/");
             File userDir = new File(fileName);
 
-            if (userDir.isDirectory()) {
+            if (userDir.isDirectory() || userDir.mkdirs()) {
                 fileName = fileName + extention;
                 userDir = new File(fileName);
                 userDir.mkdir();
