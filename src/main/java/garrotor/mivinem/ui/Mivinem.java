@@ -465,7 +465,7 @@ public class Mivinem extends JFrame {
         setViewType(EnumViewType.ICONIZEDLISTVIEW);
         jPanelIconizedListMainDispaly.setVisible(true);
 
-        int confrimAns = 1;
+        int confrimAns = 0;
         /*
          * offer the online catalogue sync at startup if the preference
          * is set; ask for confirmation first if required

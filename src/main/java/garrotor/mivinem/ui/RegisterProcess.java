@@ -119,7 +119,7 @@ public class RegisterProcess extends javax.swing.JDialog {
             }
         });
         jPanel1.add(jButtonDemo);
-        jButtonDemo.setBounds(160, 196, 140, 24);
+        jButtonDemo.setBounds(150, 196, 140, 24);
 
         jButtonRegister.setFont(new java.awt.Font("Arial", 0, 11));
         jButtonRegister.setText("Register");
@@ -129,7 +129,7 @@ public class RegisterProcess extends javax.swing.JDialog {
             }
         });
         jPanel1.add(jButtonRegister);
-        jButtonRegister.setBounds(310, 196, 80, 24);
+        jButtonRegister.setBounds(300, 196, 90, 24);
 
         org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

@@ -233,7 +233,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
 
         colVals.add(new String[]{"flag_complete", "0"});
         colVals.add(new String[]{"flag_cancel", "1"});
-        colVals.add(new String[]{"last_updated_with", ""});
+        colVals.add(new String[]{"last_updated_with", "''"});
 
         SyncDIO.updateSyncRecord(colVals, this.dao.getDbConnection(), dao.getSchema_prefix(), debugger);
 

@@ -114,7 +114,7 @@ public class SyncRecordViewer extends javax.swing.JDialog {
             model.setValueAt(sync.getProperty("duration"), row, 3);
             model.setValueAt(sync.getProperty("stage"), row, 4);
             model.setValueAt(sync.getProperty("last_updated_with"), row, 5);
-            model.setValueAt("1".equals(sync.getProperty("flag_complete")) ? new Object[]{SyncHistoryTableListCellRenderer.tableIDEnums.IMAGE, ""} : "", row, 6);
+            model.setValueAt("1".equals(sync.getProperty("flag_complete")) && !"1".equals(sync.getProperty("flag_cancel")) ? "Yes" : "No", row, 6);
             row++;
         }
         jTableSyncHistory.setModel(model);
