@@ -160,7 +160,21 @@ public class DBShelf extends DBObject {
 		return value;
 	}
 
-	/**
+		/**
+	 * Puts the stock of a deleted shelf back on Boxed (shelf 1): its quantity is added to what Boxed
+	 * already holds of the same stock.
+	 */
+	public static void returnStockToBoxed(DBStock stockItem, Connection conn, String schemaPrefix) throws SQLException {
+		PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_STOCK2SHELF(schemaPrefix) + " AND fk_stock = ?");
+		prepstat.setInt(1, 1);
+		prepstat.setInt(2, stockItem.getID());
+		ResultSet rs = prepstat.executeQuery();
+		stockItem.setQtyStock(stockItem.getQtyStock() + (rs.next() ? rs.getInt("qty") : 0));
+		rs.close();
+		saveStock2Shelf(stockItem, conn, 1, schemaPrefix);
+	}
+
+/**
 	 * Looks for an existing link row by scanning all of the shelf's links whose flag_delete is not
 	 * 1. A link with flag_delete = 1 does not count, so that pair gets a new INSERT instead of an
 	 * UPDATE.

@@ -332,6 +332,7 @@ public class LocationProperties extends javax.swing.JDialog
         {
             jTextAreaLocationDescription.setText(((DBLocation) this.jListLocations.getSelectedValue()).getProperty("description"));
             jTextFieldLocationName.setText(((DBLocation) this.jListLocations.getSelectedValue()).getProperty("name"));
+            jSpinnerShelfPos.setValue(Integer.valueOf(((DBLocation) this.jListLocations.getSelectedValue()).getProperty("position")));
             this.selectedLocation = (DBLocation) this.jListLocations.getSelectedValue();
             this.setNewLocation(false);
         }
@@ -339,7 +340,7 @@ public class LocationProperties extends javax.swing.JDialog
 
     /**
      * Marks the selected location for deletion and saves it. Each of its shelves is then flagged
-     * and saved, and saveStock2Shelf is called for every stock item on each shelf. Nothing happens
+     * and saved, and its stock is returned to Boxed (returnStockToBoxed). Nothing happens
      * when no row is selected.
      */
     private void jButtonDeleteLocationActionPerformed(java.awt.event.ActionEvent evt)
@@ -362,7 +363,7 @@ public class LocationProperties extends javax.swing.JDialog
                     shelf.saveToDB();
                     for (DBStock stock : shelf.getStock())
                     {
-                        DBShelf.saveStock2Shelf(stock, dao.getDbConnection(), 1, dao.getSchema_prefix());
+                        DBShelf.returnStockToBoxed(stock, dao.getDbConnection(), dao.getSchema_prefix());
                     }
                 }
             } catch (SQLException ex)

@@ -238,7 +238,7 @@ public class StockDistibutor extends javax.swing.JDialog {
             if (settingValue.equalsIgnoreCase("false")) {
                 // The key must match the stored preference name exactly. A setting value of
                 // "false" turns this explanation off for later openings.
-                DBConfig.updatePreference("Confrim Add_Remove Explanation", false, dao.getDbConnection(), dao.getSchema_prefix(), debugger);
+                DBConfig.updatePreference("Confrim Add_Remove Explenation", false, dao.getDbConnection(), dao.getSchema_prefix(), debugger);
                 myPreferences.setExpalinAddRemove(false);
             }
         }

@@ -1469,9 +1469,10 @@ public class StockInWizzard extends javax.swing.JDialog {
 				 * parse the quantity first
 				 */
                 int qtyAdded = Integer.parseInt(jTextFieldQty.getText());
-                // The quantity is parsed before anything changes. A non-numeric value therefore
-                // throws here, is caught below, and nothing is saved. Worked example: qtyStock 4
-                // with 6 added becomes 10.
+                double price = Double.parseDouble(jTextFieldPrice.getText()) / qtyAdded;
+                // The quantity and the price are parsed before anything changes. A non-numeric
+                // value therefore throws here, is caught below, and nothing is saved. Worked
+                // example: qtyStock 4 with 6 added becomes 10.
                 newDBStock.setQtyStock(newDBStock.getQtyStock() + qtyAdded);
 
                 /*
@@ -1565,16 +1566,11 @@ public class StockInWizzard extends javax.swing.JDialog {
 				 * taking the total price entered and dividing it by the qty
 				 * entered
 				 */
-                double price = 0.00;
                 // Worked price: 120 entered with a quantity of 6 gives 20.0. With "Price is per
                 // unit" ticked, which is the default, the typed value is stored as it is and this
                 // quotient is not used. Unticked, the field is overwritten with the quotient in
                 // the ####.00 pattern, so 20.0 becomes "20.00". A quotient below one loses its
-                // leading zero: 3 over 6 gives ".50". The price is parsed here, after the stock
-                // record was saved. A price that does not parse ends the block at this point with
-                // the stock change stored and no history row written.
-                price = (Double.parseDouble(jTextFieldPrice.getText()) / Integer
-                        .parseInt(jTextFieldQty.getText()));
+                // leading zero: 3 over 6 gives ".50".
                 if (jCheckBoxPriceIsPerUnit.isSelected()) {
                     ;
                 } else {
