@@ -13,7 +13,7 @@ public class DBProducer extends DBObject {
 	private final static String STR_GET = "SELECT * FROM [schema_name].producer WHERE guid = ?";
 	private final static String STR_GET_LIST = "SELECT * FROM [schema_name].producer WHERE flag_delete <> 1 order by UPPER(NAME)";
 	private final static String STR_GET_LIST_ACTIVE_PRODS = "SELECT * FROM [schema_name].producer WHERE flag_delete = 0 order by UPPER(NAME)";
-	private final static String STR_GET_BYCOUNTRY_ID = "SELECT * FROM [schema_name].producer WHERE flag_delete <> 1 AND fk_wine_country = ? order by UPPER(NAME)";
+	private final static String STR_GET_BYCOUNTRY_ID = "SELECT * FROM [schema_name].producer WHERE flag_delete <> 1 AND fk_wine_country IN (SELECT guid FROM [schema_name].wine_country WHERE fk_country = ?) order by UPPER(NAME)";
 	private final static String STR_GET_BY_REGION_ID = "SELECT * FROM [schema_name].producer WHERE flag_delete <> 1 AND fk_region = ? order by UPPER(NAME)";
 	private final static String STR_GS_PRODUCERS = "SELECT guid FROM [schema_name].producer where name like '%[PARAM_001]%' or name like '%[PARAM_002]%' ORDER BY NAME";
 
@@ -27,7 +27,7 @@ public class DBProducer extends DBObject {
 		return STR_GET_LIST_ACTIVE_PRODS.replace("[schema_name]",dbName);
 	}
 	/**
-	 * One parameter: the guid of the WINE_COUNTRY the producers belong to.
+	 * One parameter: the guid of the COUNTRY whose wine countries the producers belong to.
 	 */
 	public static String getSTR_GET_BYCOUNTRY_ID(String dbName) {
 		return STR_GET_BYCOUNTRY_ID.replace("[schema_name]",dbName);

@@ -5820,6 +5820,7 @@ public class Mivinem extends JFrame {
                     se.setMyCollection(myCollection);
                     se.setMyBoxedStock(myBoxedStock);
                     se.setMyPreference(myPreference);
+                    se.setUserDemo(isUserDemo());
                     se.setStockItem(getSelectedStockItem());
                     se.setVisible(true);
 
@@ -6404,6 +6405,7 @@ public class Mivinem extends JFrame {
                     se.setMyCollection(myCollection);
                     se.setMyBoxedStock(myBoxedStock);
                     se.setMyPreference(myPreference);
+                    se.setUserDemo(isUserDemo());
                     se.setStockItem(getSelectedStockItem());
                     se.setVisible(true);
                     // Review and rating are written back only when the editor was not cancelled. A
@@ -6670,6 +6672,7 @@ public class Mivinem extends JFrame {
                     se.setMyCollection(myCollection);
                     se.setMyBoxedStock(myBoxedStock);
                     se.setMyPreference(myPreference);
+                    se.setUserDemo(isUserDemo());
                     se.setStockItem(getSelectedStockItem());
                     se.setVisible(true);
                     // The checks after setVisible read results from the editor, so they rely on
@@ -6923,6 +6926,7 @@ public class Mivinem extends JFrame {
                     se.setMyCollection(myCollection);
                     se.setMyBoxedStock(myBoxedStock);
                     se.setMyPreference(myPreference);
+                    se.setUserDemo(isUserDemo());
                     se.setStockItem(getSelectedStockItem());
                     se.setVisible(true);
                     if(!se.isCancel()) {
@@ -7130,6 +7134,7 @@ public class Mivinem extends JFrame {
                     se.setMyCollection(myCollection);
                     se.setMyBoxedStock(myBoxedStock);
                     se.setMyPreference(myPreference);
+                    se.setUserDemo(isUserDemo());
                     se.setStockItem(getSelectedStockItem());
 
                     se.setVisible(true);
@@ -10847,6 +10852,7 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
                     se.setMyCollection(myCollection);
                     se.setMyBoxedStock(myBoxedStock);
                     se.setMyPreference(myPreference);
+                    se.setUserDemo(isUserDemo());
                     // The stock item is read again when the button is clicked, not when the panel
                     // is built.
                     se.setStockItem(getSelectedStockItem());

@@ -844,8 +844,11 @@ public class StockDistibutor extends javax.swing.JDialog {
             try {
                 // This runs before the lists are loaded, so the quantities read below already
                 // reflect the move to the boxed stock. An SQLException here is printed and loading
-                // goes ahead.
-                DBStock.MoveExcessStockToBoxed(this.stockBeingMoved.getID(), dao.getDbConnection(), dao.getSchema_prefix());
+                // goes ahead. A check-out has already lowered the total, and the user takes the
+                // bottles off the Boxed stock and the shelves here, so Boxed is left as it is.
+                if (moveType != Globals.StockMoveTypeEnum.CHECKOUT) {
+                    DBStock.MoveExcessStockToBoxed(this.stockBeingMoved.getID(), dao.getDbConnection(), dao.getSchema_prefix());
+                }
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }

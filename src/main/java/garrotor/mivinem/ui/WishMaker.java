@@ -1296,7 +1296,7 @@ public class WishMaker extends javax.swing.JDialog {
 
         // The cast needs the model built by paintCountriesComboBox; the initial "Loading..."
         // string entries are not DBWine_Country objects.
-        loadProducers(((DBWine_Country) jComboBoxCountry.getSelectedItem()).getID());
+        loadProducers(Integer.parseInt(((DBWine_Country) jComboBoxCountry.getSelectedItem()).getProperty("fk_country")));
         paintProducersComboBox();
         // Each level of the country, producer, wine and year cascade is refilled only when the
         // level above has a selection. An empty producer model has a null selection, which stops
@@ -1437,7 +1437,7 @@ public class WishMaker extends javax.swing.JDialog {
     LoadCountries();
     paintCountriesComboBox();
     if (jComboBoxCountry.getSelectedItem() != null) {
-      loadProducers(((DBWine_Country) jComboBoxCountry.getSelectedItem()).getID());
+      loadProducers(Integer.parseInt(((DBWine_Country) jComboBoxCountry.getSelectedItem()).getProperty("fk_country")));
       paintProducersComboBox();
       if (jComboBoxProducers.getSelectedItem() != null) {
         loadBottles(((DBProducer) jComboBoxProducers.getSelectedItem()).getID());
@@ -1710,14 +1710,12 @@ public class WishMaker extends javax.swing.JDialog {
 
     try {
 
-      if (producers.size() == 0) {
-        getProducers().removeAll(getProducers());
-        PreparedStatement prepStat = this.dao.getDbConnection().prepareStatement(garrotor.mivinem.DBObjects.DBProducer.getSTR_GET_BYCOUNTRY_ID(dao.getSchema_prefix()));
-        // The country ID is bound as the only statement parameter.
-        prepStat.setInt(1, countryID);
-        java.sql.ResultSet rs = prepStat.executeQuery();
-        garrotor.mivinem.DBObjects.DBProducer.loadFromDB(getProducers(), rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
-      }
+      getProducers().removeAll(getProducers());
+      PreparedStatement prepStat = this.dao.getDbConnection().prepareStatement(garrotor.mivinem.DBObjects.DBProducer.getSTR_GET_BYCOUNTRY_ID(dao.getSchema_prefix()));
+      // The country ID is bound as the only statement parameter.
+      prepStat.setInt(1, countryID);
+      java.sql.ResultSet rs = prepStat.executeQuery();
+      garrotor.mivinem.DBObjects.DBProducer.loadFromDB(getProducers(), rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
 
     } catch (Exception ex) {
       ex.printStackTrace();
