@@ -53,7 +53,8 @@ public class DBStock extends DBObject {
     private static final String STR_GET_COUNT_COUNTRY = " SELECT count(distinct(s.GUID)), c.NAME FROM [schema_name].stock as s "+
                                         " inner join [schema_name].bottle as b on s.fk_bottle = b.guid "+
                                         " inner join [schema_name].producer as p on b.fk_producer = p.guid " +
-                                        " inner join [schema_name].country as c on p.fk_wine_country = c.guid " +
+                                        " inner join [schema_name].wine_country as wc on p.fk_wine_country = wc.guid " +
+                                        " inner join [schema_name].country as c on wc.fk_country = c.guid " +
                                         " WHERE s.FLAG_DELETE = 0  "+
                                         " group by c.NAME order by 1 desc";
     private static final String STR_GET_COUNT_REGION = " SELECT count(distinct(s.GUID)), r.NAME FROM [schema_name].stock as s "+

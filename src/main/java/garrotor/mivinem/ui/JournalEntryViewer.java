@@ -432,9 +432,9 @@ public class JournalEntryViewer extends javax.swing.JDialog {
             if (!jCheckBoxPriceIsPerUnit.isSelected())
             {
                 // Stored prices are always per unit. When the price is for the whole entry, it is
-                // divided by the quantity on the row. For example, a case price of 600.00 with qty
-                // "6" is stored as 100.0.
-                price = price / Double.parseDouble(dbHistoryItem.getProperty("qty"));
+                // divided by the bottles the entry moved. For example, a case price of 600.00 with
+                // move "6" is stored as 100.0.
+                price = price / Double.parseDouble(dbHistoryItem.getProperty("move"));
             }//end if
             //Set the price
             dbHistoryItem.setProperty("price", String.valueOf(price));

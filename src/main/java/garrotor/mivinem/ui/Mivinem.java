@@ -4316,7 +4316,7 @@ public class Mivinem extends JFrame {
 			newPanelListObejct.add(dataLabel);
 			dataLabel.setBounds(165, 2, width-170, height);
 
-			setPreferredSize(new Dimension(width, height));
+			newPanelListObejct.setPreferredSize(new Dimension(width, height));
 
 			jPanelEncyclopediaPanel.add(newPanelListObejct);
 			// Rows are stacked top to bottom, and yCord is the running total of row heights.
@@ -8593,9 +8593,11 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
                                 // non-numeric value throws NumberFormatException.
                                 setSelectedRegion(DBRegion.getRegionByID(Integer.parseInt(selectedProducer.getProperty("fk_region")), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), debugger));
                                 // This refers to the bottles field (this method has no bottles
-                                // parameter). The first bottle of the current results wins; only
-                                // if none is held does it fall back to the producer's first bottle
-                                // from the database.
+                                // parameter). It is first refilled with the chosen producer's
+                                // bottles, and the first of them wins; only if there is none does
+                                // it fall back to the producer's first bottle from the database.
+                                bottles.removeAll(bottles);
+                                bottles.addAll(DBBottle.getBootleByProducerID(selectedProducer.getID(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), debugger));
                                 if(bottles.size() > 0){
                                     setSelectedBottle(bottles.get(0));                                    
                                 }else{
@@ -8618,12 +8620,6 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
                             // The offset is reset because the dashboard pages through the newly
                             // loaded producer bottles from the start.
                             setDispalyXofY(0);
-                            // The selected bottle was picked above from the previous result list,
-                            // so this list is only replaced afterwards with the chosen producer's
-                            // bottles. Moving these lines up would change which bottle is
-                            // selected.
-                            bottles.removeAll(bottles);
-                            bottles.addAll(DBBottle.getBootleByProducerID(selectedProducer.getID(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), debugger));
                             GSBuildProducersDashBoard();   
                         }
                     }
@@ -9500,7 +9496,7 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
 		jTableStock.getColumnModel().getColumn(0).setPreferredWidth(30);
 		// Integer division runs before the multiply: a width of 450 gives 450/100 = 4, times 35 =
 		// 140 px rather than 157, and any width under 100 gives 0.
-		jTableStock.getColumnModel().getColumn(2).setPreferredWidth(tableWidth/100 * 35);
+		jTableStock.getColumnModel().getColumn(1).setPreferredWidth(tableWidth/100 * 35);
 		jTableStock.getColumnModel().getColumn(2).setPreferredWidth(tableWidth/100 * 35);
 		jTableStock.getColumnModel().getColumn(3).setPreferredWidth(tableWidth/100 * 15);
 
@@ -10652,7 +10648,7 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
 	for (DBHistory histItem : stockHistory) {
 	    // A qty that is not numeric throws NumberFormatException out of this method.
 	    journalSlices.add(new PieValue(Double.valueOf(histItem.getProperty("qty")).doubleValue(), Color.BLACK,
-		    histItem.getProperty("dt_record"), histItem.getProperty("pirce")));
+		    histItem.getProperty("dt_record"), histItem.getProperty("price")));
 	}
 
 	JPanel piePanel = new JPanel();
