@@ -742,7 +742,8 @@ public class DBStock extends DBObject {
             dayMin = 0;
 
             ResultSet rsDates = conn.createStatement().executeQuery(DBHistory.getSTR_GET_MAX_MIN_DATES(schemaPrefix));
-            if (rsDates.next()){
+            // With no history rows MAX and MIN are null, and the report gets no entries.
+            if (rsDates.next() && rsDates.getString(1) != null){
                 String maxDate = rsDates.getString(1);
                 String minDate = rsDates.getString(2);
 

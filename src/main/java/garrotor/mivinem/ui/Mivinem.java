@@ -198,7 +198,7 @@ public class Mivinem extends JFrame {
     // <editor-fold defaultstate="collapsed" desc="REPORTS VARIABLE DECLARATIONS">
     private String[] columnHeardersReportFinancialTable = {"#", "Producer", "Wine", "Year", "You Paid", "Qty", "Total"};
     private String[] columnHeardersReportStockLevelsTable = {"#", "Producer", "Wine", "Year", "Qty"};
-    private String[] reports = {"Financial Report", "Rating and Review Report", "Wishlist Report"};
+    private String[] reports = {"Financial Report", "Rating and Review Report", "Wishlist Report", "Stock Monitor Report", "Distribution Report"};
     private String selectedReport = "";
     // </editor-fold>
     // <editor-fold defaultstate="collapsed" desc="WISHLIST VARIABLE DECLARATIONS">
