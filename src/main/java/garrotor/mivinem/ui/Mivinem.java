@@ -15,6 +15,7 @@ import garrotor.mivinem.DBObjects.DBProducer;
 import garrotor.mivinem.DBObjects.DBRegion;
 import garrotor.mivinem.DBObjects.DBShelf;
 import garrotor.mivinem.DBObjects.DBStock;
+import garrotor.mivinem.DBObjects.DBObject;
 import garrotor.mivinem.DBObjects.DBStyle;
 import garrotor.mivinem.DBObjects.DBSupplier;
 import garrotor.mivinem.DBObjects.DBSync;
@@ -2434,6 +2435,15 @@ public class Mivinem extends JFrame {
         });
         jMenuMiVinem.add(jMenuItemBackupRestore);
 
+        JMenuItem jMenuItemRecycleBin = new JMenuItem("Recycle Bin");
+        jMenuItemRecycleBin.setFont(new java.awt.Font("Arial", 0, 11)); // NOI18N
+        jMenuItemRecycleBin.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jMenuItemRecycleBinActionPerformed(evt);
+            }
+        });
+        jMenuMiVinem.add(jMenuItemRecycleBin);
+
         jMenuItemExportToCSV.setFont(new java.awt.Font("Arial", 0, 11)); // NOI18N
         jMenuItemExportToCSV.setText("Export To CSV");
         jMenuItemExportToCSV.addActionListener(new java.awt.event.ActionListener() {
@@ -3362,6 +3372,54 @@ public class Mivinem extends JFrame {
     private void jListMyStockShelvesKeyPressed(KeyEvent evt) {
     }
     //This menu item opens the back up and restore form - this allows the user to create backups and bak out to a previous point if required
+
+    /**
+     * Opens the recycle bin with the deleted locations, shelves, suppliers and wine countries.
+     * What the user picks is restored (flag_delete back to 0) and the shelf list is reloaded.
+     */
+    private void jMenuItemRecycleBinActionPerformed(ActionEvent evt) {
+        java.sql.Connection conn = mivinemDAO.getDbConnection();
+        String schema = mivinemDAO.getSchema_prefix();
+        ArrayList<Object[]> deletedObjects = new ArrayList<Object[]>();
+        try {
+            ArrayList<DBLocation> locations = new ArrayList<DBLocation>();
+            DBLocation.loadFromDB(locations, conn.createStatement().executeQuery(DBLocation.getSTR_GET_DELETED_LIST(schema)), conn, schema, debugger);
+            ArrayList<DBShelf> shelves = new ArrayList<DBShelf>();
+            DBShelf.loadFromDB(shelves, conn.createStatement().executeQuery("SELECT * FROM " + schema + ".shelf WHERE guid <> 1 AND flag_delete = 1 order by UPPER(NAME)"), conn, schema, debugger, true);
+            ArrayList<DBSupplier> suppliers = new ArrayList<DBSupplier>();
+            DBSupplier.loadFromDB(suppliers, conn.createStatement().executeQuery(DBSupplier.getSTR_GET_DELETED_LIST(schema)), conn, schema, debugger);
+            ArrayList<DBWine_Country> wineCountries = new ArrayList<DBWine_Country>();
+            DBWine_Country.loadFromDB(wineCountries, conn.createStatement().executeQuery(DBWine_Country.getSTR_GET_DELETED_LIST(schema)), conn, schema, debugger);
+            ArrayList<Object> all = new ArrayList<Object>(locations);
+            all.addAll(shelves);
+            all.addAll(suppliers);
+            all.addAll(wineCountries);
+            for (Object deleted : all) {
+                deletedObjects.add(new Object[]{Boolean.FALSE, deleted});
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        MivinemObjectRecycleBin recycleBin = new MivinemObjectRecycleBin(this, true);
+        recycleBin.setLocationRelativeTo(this);
+        recycleBin.setDebugger(debugger);
+        recycleBin.setMyMiVinemObjects(deletedObjects);
+        recycleBin.setVisible(true);
+        if (!recycleBin.isCancel()) {
+            for (Object[] deleted : recycleBin.getMyMiVinemObjects()) {
+                if ((Boolean) deleted[0]) {
+                    try {
+                        ((DBObject) deleted[1]).setProperty("flag_delete", 0);
+                        ((DBObject) deleted[1]).saveToDB(false);
+                    } catch (SQLException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            loadMyShelves();
+        }
+        recycleBin.dispose();
+    }
 
     private void jMenuItemBackupRestoreActionPerformed(ActionEvent evt) {
         BackupAndRestore backupAndRestore = new BackupAndRestore(this, true);
