@@ -5,7 +5,8 @@
  *   GET  /system_mvms/download.php     the list of weekly files, in week order
  *   GET  /system_mvms/weekly/<name>    one weekly file with that week's records
  *   POST /system_mvms/upload.php       the user's ratings and wishlist, kept per serial
- * Every answer is built from the data file catalogue.xml beside this file and from the request.
+ * Every answer is built from the data file catalogue.xml beside this file (read again for each
+ * request) and from the request.
  * The program reaches it through the JVM settings -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT,
  * so requests arrive with the absolute URL as their target and are routed on the path alone.
  * Start: java stubs/cataloguestub/CatalogueServer.java [port] [data file] [upload folder]
@@ -39,14 +40,16 @@ public class CatalogueServer {
 
     private static final String WEEKLY_PATH = "/system_mvms/weekly/";
 
-    private final Document data;
+    private final File dataFile;
+    private Document data;
     private final File uploadFolder;
     /** The last upload of each serial. */
     private final Map<String, String> uploads = new LinkedHashMap<String, String>();
 
     public CatalogueServer(File dataFile, File uploadFolder) throws Exception {
-        this.data = parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        this.dataFile = dataFile;
         this.uploadFolder = uploadFolder;
+        this.data = readData();
     }
 
     public static void main(String[] args) throws Exception {
@@ -71,7 +74,15 @@ public class CatalogueServer {
         return server;
     }
 
-    private void handle(HttpExchange exchange) throws Exception {
+    private Document readData() throws Exception {
+        return parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The data file is read again for every request, so a week added to it is served at once.
+     */
+    private synchronized void handle(HttpExchange exchange) throws Exception {
+        data = readData();
         String path = exchange.getRequestURI().getPath();
         System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         if (path.endsWith("/system_mvms/structure.php")) {

@@ -19,7 +19,7 @@ public class DBSync extends DBObject {
 	 */
 	private final static String STR_GET = "SELECT * FROM [schema_name].sync WHERE guid = ?";
 	private final static String STR_GET_LIST = "SELECT * FROM [schema_name].sync WHERE guid <> 1 AND flag_delete <> 1";
-	private final static String STR_GET_LIST_COMPLETED = "SELECT * FROM [schema_name].sync WHERE guid <> 1 AND flag_delete <> 1 AND flag_complete = 1 AND flag_cancel <> 1 order by dt_start DESC";
+	private final static String STR_GET_LIST_COMPLETED = "SELECT * FROM [schema_name].sync WHERE guid <> 1 AND flag_delete <> 1 AND flag_complete = 1 AND flag_cancel <> 1 order by dt_start DESC, guid DESC";
 	private final static String STR_GET_DELETED_LIST = "SELECT * FROM [schema_name].sync WHERE guid <> 1 AND flag_delete = 1";
 	private final static String STR_GET_ALL = "SELECT * FROM [schema_name].sync WHERE guid <> 1 order by UPPER(NAME)";
 
@@ -105,7 +105,8 @@ public class DBSync extends DBObject {
 
 	/**
 	 * Reads only the first row of the completed query, which is sorted by dt_start descending. The
-	 * result is the most recently started sync that completed without being cancelled. Returns
+	 * result is the most recently started sync that completed without being cancelled (the latest
+	 * row of that day). Returns
 	 * null when there is none or when any exception is caught.
 	 */
 	public static DBSync getLatsSucessfullSync(Connection conn,String schemaName, Debugger debugger) {

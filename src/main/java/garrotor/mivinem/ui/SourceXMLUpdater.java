@@ -906,7 +906,10 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                     int filecount = weeklysLoc.listFiles().length;
                     String weekFileName="";
                     if (processWeeks) {
-                        for (File weekFile : weeklysLoc.listFiles()) {
+                        File[] weekFiles = weeklysLoc.listFiles();
+                        // in week order, so the newest file is the last one recorded as processed
+                        java.util.Arrays.sort(weekFiles);
+                        for (File weekFile : weekFiles) {
 
                             jLabelInfoMain.setText("Updating Database: Source " + fileNow + " of " + filecount);
                            
@@ -2821,6 +2824,8 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                         ResultSet rs = selectStatement.executeQuery();
                         entityFound = false;
                         if (rs.next()) {
+                            // the row exists: it is updated when it is older, and never inserted again
+                            entityFound = true;
                             if (rs.getString("dt_record") == null || new SimpleDateFormat("yyyy-MM-dd").parse(rs.getString("dt_record")).compareTo(new SimpleDateFormat("yyyy-MM-dd").parse(dtRecord)) < 0) {
                                 entityFound = true;
                                 //Update field data
@@ -2862,6 +2867,8 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                         ResultSet rs = selectStatement.executeQuery();
                         entityFound = false;
                         if (rs.next()) {
+                            // the row exists: it is updated when it is older, and never inserted again
+                            entityFound = true;
                             if (rs.getString("dt_record") == null || new SimpleDateFormat("yyyy-MM-dd").parse(rs.getString("dt_record")).compareTo(new SimpleDateFormat("yyyy-MM-dd").parse(dtRecord)) < 0) {
                                 entityFound = true;
                                 //Update field data
@@ -2901,6 +2908,8 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                         ResultSet rs = selectStatement.executeQuery();
                         entityFound = false;
                         if (rs.next()) {
+                            // the row exists: it is updated when it is older, and never inserted again
+                            entityFound = true;
                             if (rs.getString("dt_record") == null || new SimpleDateFormat("yyyy-MM-dd").parse(rs.getString("dt_record")).compareTo(new SimpleDateFormat("yyyy-MM-dd").parse(dtRecord)) < 0) {
                                 entityFound = true;
                                 //Update field data
