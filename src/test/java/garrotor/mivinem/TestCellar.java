@@ -7,6 +7,8 @@ import garrotor.mivinem.util.Debugger;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 
 /**
  * Test helper: one fresh user home for the whole test run, and the database the program opens in it.
@@ -42,5 +44,50 @@ public final class TestCellar {
             dao = new JavaDBDao("mivinem", new Debugger(), demoUser(), new DBConfig("mivinem"), null);
         }
         return dao;
+    }
+
+    /** Writes user.xml for the demo user, so the main window starts without asking. */
+    public static void saveDemoUser() throws Exception {
+        garrotor.mivinem.util.Globals.saveUser(garrotor.mivinem.util.Globals.getUserEnv(), demoUser());
+    }
+
+    /** A small catalogue: France and South Africa, two producers, three red wines. */
+    public static void seedCatalogue() throws Exception {
+        Connection c = dao().getDbConnection();
+        run(c, "INSERT INTO COUNTRY (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "France", "");
+        run(c, "INSERT INTO COUNTRY (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 2, "South Africa", "");
+        run(c, "INSERT INTO WINE_COUNTRY (GUID, FK_COUNTRY, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 11, 1, "");
+        run(c, "INSERT INTO WINE_COUNTRY (GUID, FK_COUNTRY, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 12, 2, "");
+        run(c, "INSERT INTO REGION (GUID, FK_WINE_COUNTRY, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, ?, DATE('2026-01-05'))", 1, 11, "Bordeaux", "");
+        run(c, "INSERT INTO REGION (GUID, FK_WINE_COUNTRY, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, ?, DATE('2026-01-05'))", 2, 12, "Stellenbosch", "");
+        run(c, "INSERT INTO COLOUR (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "Red", "");
+        run(c, "INSERT INTO STYLE (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "Dry", "");
+        run(c, "INSERT INTO PRODUCER (GUID, NAME, DESCRIPTION, FK_WINE_COUNTRY, FK_REGION, DT_RECORD) VALUES (?, ?, ?, ?, ?, DATE('2026-01-05'))", 1, "Chateau Lacoste", "", 11, 1);
+        run(c, "INSERT INTO PRODUCER (GUID, NAME, DESCRIPTION, FK_WINE_COUNTRY, FK_REGION, DT_RECORD) VALUES (?, ?, ?, ?, ?, DATE('2026-01-05'))", 2, "Kloofberg Estate", "", 12, 2);
+        String bottle = "INSERT INTO BOTTLE (GUID, FK_PRODUCER, \"YEAR\", ML, NAME, DESCRIPTION, BARCODE, LIFE, FK_STYLE, FK_COLOUR, TASTING_NOTES, DT_RECORD) VALUES (?, ?, ?, 750, ?, ?, ?, ?, 1, 1, ?, DATE('2026-01-05'))";
+        run(c, bottle, 1, 1, 2018, "Grand Vin", "", "6001000000011", 10, "");
+        run(c, bottle, 2, 1, 2015, "Second Vin", "", "6001000000028", 5, "");
+        run(c, bottle, 3, 2, 2019, "Pinotage Reserve", "", "6001000000059", 12, "");
+    }
+
+    public static void run(Connection c, String sql, Object... values) throws Exception {
+        PreparedStatement statement = c.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] instanceof String && sql.contains("DESCRIPTION") && ((String) values[i]).isEmpty()) {
+                statement.setBytes(i + 1, new byte[0]);
+            } else {
+                statement.setObject(i + 1, values[i]);
+            }
+        }
+        statement.executeUpdate();
+        statement.close();
+    }
+
+    public static int count(String sql) throws Exception {
+        java.sql.ResultSet rs = dao().getDbConnection().createStatement().executeQuery(sql);
+        rs.next();
+        int n = rs.getInt(1);
+        rs.close();
+        return n;
     }
 }
