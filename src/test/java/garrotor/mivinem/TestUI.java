@@ -52,6 +52,31 @@ public final class TestUI {
         throw new IllegalArgumentException("no method " + name);
     }
 
+    /** The first component of the type inside the container, or null. */
+    public static <T> T find(java.awt.Container container, Class<T> type) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof java.awt.Container) {
+                T inner = find((java.awt.Container) c, type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the file in the next file chooser that opens. */
+    public static void chooseFile(java.io.File file) {
+        whenShown(w -> find(w, javax.swing.JFileChooser.class) != null, w -> {
+            javax.swing.JFileChooser chooser = find(w, javax.swing.JFileChooser.class);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
     public static void click(Object owner, String button) {
         ((AbstractButton) field(owner, button)).doClick();
     }
@@ -67,10 +92,15 @@ public final class TestUI {
 
     /** Once a window of the type shows, runs the action on the event thread (waits up to 30 s). */
     public static void whenShown(Class<? extends Window> type, Consumer<Window> action) {
+        whenShown(w -> type.isInstance(w), action);
+    }
+
+    /** Once a window that the test accepts shows, runs the action on the event thread. */
+    public static void whenShown(java.util.function.Predicate<Window> test, Consumer<Window> action) {
         Thread waiter = new Thread(() -> {
             for (int i = 0; i < 600; i++) {
                 for (Window w : Window.getWindows()) {
-                    if (type.isInstance(w) && w.isShowing()) {
+                    if (w.isShowing() && test.test(w)) {
                         SwingUtilities.invokeLater(() -> action.accept(w));
                         return;
                     }
