@@ -46,6 +46,11 @@ public final class TestCellar {
         return dao;
     }
 
+    /** Work on the database through the program's own DAO (closing a main window shuts the database down). */
+    public static synchronized void use(JavaDBDao programDao) {
+        dao = programDao;
+    }
+
     /** Writes user.xml for the demo user, so the main window starts without asking. */
     public static void saveDemoUser() throws Exception {
         garrotor.mivinem.util.Globals.saveUser(garrotor.mivinem.util.Globals.getUserEnv(), demoUser());
@@ -89,5 +94,16 @@ public final class TestCellar {
         int n = rs.getInt(1);
         rs.close();
         return n;
+    }
+
+    /** A stock item checked in on the date: its stock row, its history row and its place on Boxed. */
+    public static int addStock(int bottle, int qty, double price, String date) throws Exception {
+        Connection c = dao().getDbConnection();
+        run(c, "INSERT INTO STOCK (FK_BOTTLE, REVIEW, RATING, TOTAL) VALUES (?, ?, ?, ?)", bottle, new byte[0], 0, qty);
+        int stock = count("SELECT MAX(GUID) FROM STOCK");
+        run(c, "INSERT INTO HISTORY (FK_STOCK, FK_SUPPLIER, FLAG_VAT, DT_RECORD, QTY, MOVE, PRICE, NOTE, FLAG_CHECKIN) VALUES (?, 0, 0, ?, ?, ?, ?, ?, 1)",
+                stock, java.sql.Date.valueOf(date), qty, qty, price, new byte[0]);
+        run(c, "INSERT INTO STOCK2SHELF (FK_SHELF, FK_STOCK, QTY) VALUES (1, ?, ?)", stock, qty);
+        return stock;
     }
 }
