@@ -101,7 +101,15 @@ public final class TestUI {
             for (int i = 0; i < 600; i++) {
                 for (Window w : Window.getWindows()) {
                     if (w.isShowing() && test.test(w)) {
-                        SwingUtilities.invokeLater(() -> action.accept(w));
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                action.accept(w);
+                            } catch (RuntimeException | Error ex) {
+                                // a failed step must not leave a modal window open
+                                ex.printStackTrace();
+                                w.setVisible(false);
+                            }
+                        });
                         return;
                     }
                 }
