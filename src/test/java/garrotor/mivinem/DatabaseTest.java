@@ -111,6 +111,27 @@ class DatabaseTest {
     }
 
     @Test
+    void aSupplierAndAPreferenceAreReadBackAfterReopening() throws Exception {
+        JavaDBDao dao = TestCellar.dao();
+        garrotor.mivinem.DBObjects.DBSupplier shop = new garrotor.mivinem.DBObjects.DBSupplier(dao.getSchema_prefix());
+        shop.setConn(dao.getDbConnection());
+        shop.setProperty("name", "Cape Wine Shop");
+        shop.setProperty("description", "Main street");
+        shop.saveToDB(false);
+        DBConfig.updatePreference("StockLevelWatch", 2, dao.getDbConnection(), dao.getSchema_prefix(), new Debugger());
+
+        JavaDBDao reopened = new JavaDBDao("mivinem", new Debugger(), TestCellar.demoUser(), new DBConfig("mivinem"), null);
+        ArrayList<garrotor.mivinem.DBObjects.DBSupplier> suppliers = new ArrayList<garrotor.mivinem.DBObjects.DBSupplier>();
+        garrotor.mivinem.DBObjects.DBSupplier.loadFromDB(suppliers, reopened.getDbConnection().createStatement().executeQuery(
+                garrotor.mivinem.DBObjects.DBSupplier.getSTR_GET_LIST(reopened.getSchema_prefix())), reopened.getDbConnection(), reopened.getSchema_prefix(), null);
+        assertEquals("Cape Wine Shop", suppliers.get(0).getProperty("name"));
+        DBConfig prefs = new DBConfig(reopened.getSchema_prefix());
+        prefs.setConn(reopened.getDbConnection());
+        prefs.loadFromDB(new Debugger());
+        assertEquals(2, prefs.getStockCriticalLevel());
+    }
+
+    @Test
     void theUserFolderIsTheSameOnTheFirstCallAsLater() {
         assertEquals(Globals.getUserEnv(), Globals.getUserEnv());
         assertTrue(Globals.getUserEnv().endsWith("/Library/mi-vine(m)"));

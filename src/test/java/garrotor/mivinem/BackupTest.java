@@ -1,0 +1,51 @@
+package garrotor.mivinem;
+
+import static garrotor.mivinem.TestUI.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import garrotor.mivinem.DBObjects.DBConfig;
+import garrotor.mivinem.DBObjects.JavaDBDao;
+import garrotor.mivinem.ui.BackupAndRestoreProcess;
+import garrotor.mivinem.util.Debugger;
+import garrotor.mivinem.util.Globals;
+
+import java.io.File;
+
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.Test;
+
+/** Backup and restore through BackupAndRestoreProcess, as the Backup and Restore dialog runs it. */
+class BackupTest {
+
+    static boolean run(boolean backup, File file, JavaDBDao dao) {
+        BackupAndRestoreProcess process = new BackupAndRestoreProcess(new JFrame(), true, backup, Globals.getUserEnv(), file.getPath(), new Debugger(), dao);
+        onEdt(() -> process.setVisible(true));
+        process.dispose();
+        return process.isSucessfull();
+    }
+
+    @Test
+    void aRestoreBringsBackTheCellarOfTheBackup() throws Exception {
+        JavaDBDao dao = TestCellar.dao();
+        TestCellar.seedCatalogue();
+        TestCellar.addStock(1, 6, 250, "2026-12-01");
+        File file = new File(TestCellar.HOME, "cellar.mbf");
+        file.createNewFile();
+
+        assertTrue(run(true, file, dao));
+        assertTrue(file.length() > 0);
+        // the program goes on with its database after a backup
+        TestCellar.run(dao.getDbConnection(), "UPDATE STOCK SET TOTAL = ? WHERE FK_BOTTLE = 1", 2);
+        DBConfig.updatePreference("Currency Denominator", "$", dao.getDbConnection(), dao.getSchema_prefix(), new Debugger());
+
+        assertTrue(run(false, file, dao));
+        // the program closes after a restore; the next start finds the cellar of the backup
+        TestCellar.use(new JavaDBDao("mivinem", new Debugger(), TestCellar.demoUser(), new DBConfig("mivinem"), null));
+        assertEquals(6, TestCellar.count("SELECT TOTAL FROM STOCK WHERE FK_BOTTLE = 1"));
+        DBConfig prefs = new DBConfig("GARROTOR_MIVINEM");
+        prefs.setConn(TestCellar.dao().getDbConnection());
+        prefs.loadFromDB(new Debugger());
+        assertEquals("R", prefs.getCurrencyDenominator());
+    }
+}
