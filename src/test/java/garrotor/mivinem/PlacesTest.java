@@ -130,6 +130,7 @@ class PlacesTest {
         });
         assertEquals(1, TestCellar.count("SELECT FLAG_DELETE FROM SHELF WHERE GUID = " + shelf));
         assertEquals(5, TestCellar.count("SELECT QTY FROM STOCK2SHELF WHERE FK_SHELF = 1 AND FK_STOCK = " + stock));
+        assertEquals(0, TestCellar.count("SELECT QTY FROM STOCK2SHELF WHERE FK_SHELF = " + shelf));
     }
 
     @Test

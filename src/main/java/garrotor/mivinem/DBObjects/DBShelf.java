@@ -162,9 +162,9 @@ public class DBShelf extends DBObject {
 
 		/**
 	 * Puts the stock of a deleted shelf back on Boxed (shelf 1): its quantity is added to what Boxed
-	 * already holds of the same stock.
+	 * already holds of the same stock, and the deleted shelf's link to it is emptied.
 	 */
-	public static void returnStockToBoxed(DBStock stockItem, Connection conn, String schemaPrefix) throws SQLException {
+	public static void returnStockToBoxed(DBStock stockItem, int fromShelfID, Connection conn, String schemaPrefix) throws SQLException {
 		PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_STOCK2SHELF(schemaPrefix) + " AND fk_stock = ?");
 		prepstat.setInt(1, 1);
 		prepstat.setInt(2, stockItem.getID());
@@ -172,6 +172,7 @@ public class DBShelf extends DBObject {
 		stockItem.setQtyStock(stockItem.getQtyStock() + (rs.next() ? rs.getInt("qty") : 0));
 		rs.close();
 		saveStock2Shelf(stockItem, conn, 1, schemaPrefix);
+		DBStock.updateStockQty(fromShelfID, stockItem.getID(), 0, conn, schemaPrefix, null);
 	}
 
 /**

@@ -363,7 +363,7 @@ public class LocationProperties extends javax.swing.JDialog
                     shelf.saveToDB();
                     for (DBStock stock : shelf.getStock())
                     {
-                        DBShelf.returnStockToBoxed(stock, dao.getDbConnection(), dao.getSchema_prefix());
+                        DBShelf.returnStockToBoxed(stock, shelf.getID(), dao.getDbConnection(), dao.getSchema_prefix());
                     }
                 }
             } catch (SQLException ex)

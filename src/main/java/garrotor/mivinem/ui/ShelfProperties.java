@@ -463,7 +463,7 @@ public class ShelfProperties extends JDialog {
         shelves.remove(selectedShelf);
         // Delete the entries between shelf and stock as well
         for (DBStock stock : selectedShelf.getStock()) {
-          DBShelf.returnStockToBoxed(stock, dao.getDbConnection(), dao.getSchema_prefix());
+          DBShelf.returnStockToBoxed(stock, selectedShelf.getID(), dao.getDbConnection(), dao.getSchema_prefix());
         }
       } catch (SQLException ex) {
         ex.printStackTrace();
