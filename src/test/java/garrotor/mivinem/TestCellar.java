@@ -51,38 +51,31 @@ public final class TestCellar {
         dao = programDao;
     }
 
-    /** Writes user.xml for the demo user, so the main window starts without asking. */
-    public static void saveDemoUser() throws Exception {
-        garrotor.mivinem.util.Globals.saveUser(garrotor.mivinem.util.Globals.getUserEnv(), demoUser());
-    }
+    private static final byte[] NONE = new byte[0];
 
     /** A small catalogue: France and South Africa, two producers, three red wines. */
     public static void seedCatalogue() throws Exception {
         Connection c = dao().getDbConnection();
-        run(c, "INSERT INTO COUNTRY (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "France", "");
-        run(c, "INSERT INTO COUNTRY (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 2, "South Africa", "");
-        run(c, "INSERT INTO WINE_COUNTRY (GUID, FK_COUNTRY, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 11, 1, "");
-        run(c, "INSERT INTO WINE_COUNTRY (GUID, FK_COUNTRY, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 12, 2, "");
-        run(c, "INSERT INTO REGION (GUID, FK_WINE_COUNTRY, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, ?, DATE('2026-01-05'))", 1, 11, "Bordeaux", "");
-        run(c, "INSERT INTO REGION (GUID, FK_WINE_COUNTRY, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, ?, DATE('2026-01-05'))", 2, 12, "Stellenbosch", "");
-        run(c, "INSERT INTO COLOUR (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "Red", "");
-        run(c, "INSERT INTO STYLE (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "Dry", "");
-        run(c, "INSERT INTO PRODUCER (GUID, NAME, DESCRIPTION, FK_WINE_COUNTRY, FK_REGION, DT_RECORD) VALUES (?, ?, ?, ?, ?, DATE('2026-01-05'))", 1, "Chateau Lacoste", "", 11, 1);
-        run(c, "INSERT INTO PRODUCER (GUID, NAME, DESCRIPTION, FK_WINE_COUNTRY, FK_REGION, DT_RECORD) VALUES (?, ?, ?, ?, ?, DATE('2026-01-05'))", 2, "Kloofberg Estate", "", 12, 2);
+        run(c, "INSERT INTO COUNTRY (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "France", NONE);
+        run(c, "INSERT INTO COUNTRY (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 2, "South Africa", NONE);
+        run(c, "INSERT INTO WINE_COUNTRY (GUID, FK_COUNTRY, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 11, 1, NONE);
+        run(c, "INSERT INTO WINE_COUNTRY (GUID, FK_COUNTRY, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 12, 2, NONE);
+        run(c, "INSERT INTO REGION (GUID, FK_WINE_COUNTRY, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, ?, DATE('2026-01-05'))", 1, 11, "Bordeaux", NONE);
+        run(c, "INSERT INTO REGION (GUID, FK_WINE_COUNTRY, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, ?, DATE('2026-01-05'))", 2, 12, "Stellenbosch", NONE);
+        run(c, "INSERT INTO COLOUR (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "Red", NONE);
+        run(c, "INSERT INTO STYLE (GUID, NAME, DESCRIPTION, DT_RECORD) VALUES (?, ?, ?, DATE('2026-01-05'))", 1, "Dry", NONE);
+        run(c, "INSERT INTO PRODUCER (GUID, NAME, DESCRIPTION, FK_WINE_COUNTRY, FK_REGION, DT_RECORD) VALUES (?, ?, ?, ?, ?, DATE('2026-01-05'))", 1, "Chateau Lacoste", NONE, 11, 1);
+        run(c, "INSERT INTO PRODUCER (GUID, NAME, DESCRIPTION, FK_WINE_COUNTRY, FK_REGION, DT_RECORD) VALUES (?, ?, ?, ?, ?, DATE('2026-01-05'))", 2, "Kloofberg Estate", NONE, 12, 2);
         String bottle = "INSERT INTO BOTTLE (GUID, FK_PRODUCER, \"YEAR\", ML, NAME, DESCRIPTION, BARCODE, LIFE, FK_STYLE, FK_COLOUR, TASTING_NOTES, DT_RECORD) VALUES (?, ?, ?, 750, ?, ?, ?, ?, 1, 1, ?, DATE('2026-01-05'))";
-        run(c, bottle, 1, 1, 2018, "Grand Vin", "", "6001000000011", 10, "");
-        run(c, bottle, 2, 1, 2015, "Second Vin", "", "6001000000028", 5, "");
-        run(c, bottle, 3, 2, 2019, "Pinotage Reserve", "", "6001000000059", 12, "");
+        run(c, bottle, 1, 1, 2018, "Grand Vin", NONE, "6001000000011", 10, NONE);
+        run(c, bottle, 2, 1, 2015, "Second Vin", NONE, "6001000000028", 5, NONE);
+        run(c, bottle, 3, 2, 2019, "Pinotage Reserve", NONE, "6001000000059", 12, NONE);
     }
 
     public static void run(Connection c, String sql, Object... values) throws Exception {
         PreparedStatement statement = c.prepareStatement(sql);
         for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof String && sql.contains("DESCRIPTION") && ((String) values[i]).isEmpty()) {
-                statement.setBytes(i + 1, new byte[0]);
-            } else {
-                statement.setObject(i + 1, values[i]);
-            }
+            statement.setObject(i + 1, values[i]);
         }
         statement.executeUpdate();
         statement.close();

@@ -160,7 +160,7 @@ public class DBShelf extends DBObject {
 		return value;
 	}
 
-		/**
+	/**
 	 * Puts the stock of a deleted shelf back on Boxed (shelf 1): its quantity is added to what Boxed
 	 * already holds of the same stock, and the deleted shelf's link to it is emptied.
 	 */
@@ -175,7 +175,7 @@ public class DBShelf extends DBObject {
 		DBStock.updateStockQty(fromShelfID, stockItem.getID(), 0, conn, schemaPrefix, null);
 	}
 
-/**
+	/**
 	 * Looks for an existing link row by scanning all of the shelf's links whose flag_delete is not
 	 * 1. A link with flag_delete = 1 does not count, so that pair gets a new INSERT instead of an
 	 * UPDATE.

@@ -107,24 +107,18 @@ import javax.swing.table.JTableHeader;
  * This the MAIN application window class, which will hold all of the application
  * components.
  *
- */
-/**
  * This is the main application window. It holds the DAO, preferences, collection and current
  * selection shared by all views.
- */
-/**
+ *
  * Main window. Holds the DAO, the user's preferences, the stock collection and shelves, and the
  * header list that decides which table columns are filled. It builds the stock table and the shelf
  * tiles.
- */
-/**
+ *
  * DESCRIPTION: Main Application Form
-*/
-/**
+ *
  * Main frame; its dashboard builders fill panels for the selected producer, region or grape using
  * absolute bounds.
- */
-/**
+ *
  * Main frame. Its DAO, preference, collection and boxed stock fields are passed to the dialogs it
  * opens, so those dialogs work on the same data.
  */

@@ -15,7 +15,6 @@ public class RegisterProcess extends javax.swing.JDialog {
     private java.awt.Frame parent = null;
     private String userFolder = "";
     private User user = null;
-    private Debugger debugger = null;
     private boolean exitOnClose = false;
     private String registerdUserText = "";
 
@@ -25,7 +24,6 @@ public class RegisterProcess extends javax.swing.JDialog {
         this.parent = parent;
         this.userFolder = userFolder;
         this.user = user;
-        this.debugger = debugger;
         this.exitOnClose = exitOnClose;
         initComponents();
         if (message != null && message.length() > 0) {

@@ -104,7 +104,6 @@ public class StockExplorerCellRenderer extends JPanel implements ListCellRendere
         jLabelName.setForeground(header ? Color.GRAY : Color.BLACK);
         jLabelDescription.setText(description);
         jLabelDescription.setFont(font10Plain);
-        jLabelDescription.setToolTipText(description);
 
         int indent = header ? 2 : 30;
         jLabelImage.setBounds(2, 1, 24, 24);
