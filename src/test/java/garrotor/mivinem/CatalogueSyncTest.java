@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import garrotor.mivinem.DBObjects.DBConfig;
 import garrotor.mivinem.DBObjects.DBStock;
+import garrotor.mivinem.DBObjects.DBWish;
 import garrotor.mivinem.DBObjects.JavaDBDao;
 import garrotor.mivinem.entity.MyCollection;
 import garrotor.mivinem.ui.SourceXMLUpdater;
@@ -53,20 +54,20 @@ class CatalogueSyncTest {
         System.clearProperty("http.proxyPort");
     }
 
-    static void sync(MyCollection collection) {
+    static void sync(MyCollection collection, boolean ratings, boolean wishlist, boolean download) {
         JavaDBDao dao = TestCellar.dao();
         DBConfig prefs = new DBConfig(dao.getSchema_prefix());
         prefs.setConn(dao.getDbConnection());
         prefs.loadFromDB(new Debugger());
         SourceXMLUpdater updater = new SourceXMLUpdater(new JFrame(), true, Globals.getUserEnv(), TestCellar.demoUser(), prefs, dao,
-                dao.getDbConnection(), true, true, true, collection);
+                dao.getDbConnection(), ratings, wishlist, download, collection);
         onEdt(() -> updater.setVisible(true));
         updater.dispose();
     }
 
     @Test
     void aSyncFillsTheCatalogueAndASecondOneDownloadsNothing() throws Exception {
-        sync(new MyCollection());
+        sync(new MyCollection(), true, true, true);
         assertEquals(3, TestCellar.count("SELECT COUNT(*) FROM PRODUCER"));
         assertEquals(6, TestCellar.count("SELECT COUNT(*) FROM BOTTLE"));
         assertEquals(2, TestCellar.count("SELECT COUNT(*) FROM PEDIA"));
@@ -82,11 +83,21 @@ class CatalogueSyncTest {
                 dao.getDbConnection(), dao.getSchema_prefix(), new Debugger(), false);
         MyCollection collection = new MyCollection();
         collection.setBottles(bottles);
-        sync(collection);
+        sync(collection, true, true, true);
 
         assertEquals(processed, TestCellar.count("SELECT COUNT(*) FROM SYNC WHERE STAGE = 'PROCESS'"));
         assertEquals(6, TestCellar.count("SELECT COUNT(*) FROM BOTTLE"));
         String upload = catalogue.getUpload(TestCellar.demoUser().getBasn_number());
         assertTrue(upload.contains("<entry><fk_bottel>5</fk_bottel><rating>4</rating><review>Big and ripe</review>"), upload);
+    }
+
+    @Test
+    void aWishlistOnlySyncUploadsTheWishlist() throws Exception {
+        JavaDBDao dao = TestCellar.dao();
+        DBWish.addWishToDB(3, dao.getDbConnection(), dao.getSchema_prefix());
+        sync(new MyCollection(), false, true, false);
+        String upload = catalogue.getUpload(TestCellar.demoUser().getBasn_number());
+        assertNotNull(upload);
+        assertTrue(upload.contains("<ratings></ratings><wishlist><entry><fk_bottel>3</fk_bottel>"), upload);
     }
 }

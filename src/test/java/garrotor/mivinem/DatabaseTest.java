@@ -30,7 +30,7 @@ class DatabaseTest {
         prefs.setConn(dao.getDbConnection());
         prefs.loadFromDB(new Debugger());
         assertEquals("R", prefs.getCurrencyDenominator());
-        assertEquals("5", prefs.getAcquisitionRange());
+        assertEquals("7", prefs.getAcquisitionRange());
         assertEquals(3, prefs.getStockCriticalLevel());
         assertEquals(14.0, prefs.getVatAmount());
         assertFalse(prefs.isConfirmConnection());

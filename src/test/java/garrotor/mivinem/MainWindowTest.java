@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
@@ -187,6 +188,7 @@ class MainWindowTest {
         whenShown(ApplicationPreferences.class, w -> {
             ((JTextField) field(w, "jTextFieldCurrencyDenominator")).setText("$");
             ((JTextField) field(w, "jTextFieldStockWatchLevel")).setText("2");
+            ((JCheckBox) field(w, "jCheckBoxExplainAddRemove")).setSelected(true);
             click(w, "jButtonFinish");
         });
         onEdt(() -> call(window, "OpenApplictaionPreferences"));
@@ -195,5 +197,6 @@ class MainWindowTest {
         reopened.loadFromDB(new Debugger());
         assertEquals("$", reopened.getCurrencyDenominator());
         assertEquals(2, reopened.getStockCriticalLevel());
+        assertTrue(reopened.isExpalinAddRemove());
     }
 }

@@ -13,6 +13,7 @@ import garrotor.mivinem.DBObjects.JavaDBDao;
 import garrotor.mivinem.entity.MyBoxedStock;
 import garrotor.mivinem.entity.MyCollection;
 import garrotor.mivinem.ui.StockDistibutor;
+import garrotor.mivinem.ui.StockEditor;
 import garrotor.mivinem.ui.StockInWizzard;
 import garrotor.mivinem.ui.StockOutWizzard;
 import garrotor.mivinem.util.Debugger;
@@ -95,6 +96,13 @@ class StockTest {
         move.setDao(dao);
         move.setQtyToDeduct(qtyToDeduct);
         move.setStockBeingMoved(stock());
+        pick(clicks);
+        onEdt(() -> move.setVisible(true));
+        move.dispose();
+    }
+
+    /** Clicks the icons in the next distributor that shows, then finishes it. */
+    static void pick(String... clicks) {
         whenShown(StockDistibutor.class, w -> {
             JList list = field(w, "jListLocationsAndShelves");
             for (String icon : clicks) {
@@ -114,8 +122,6 @@ class StockTest {
             }
             click(w, "jButtonNextFinish");
         });
-        onEdt(() -> move.setVisible(true));
-        move.dispose();
     }
 
     @Test
@@ -203,5 +209,30 @@ class StockTest {
         });
         assertEquals("4", quantity.getText());
         sow.dispose();
+    }
+
+    @Test
+    @Order(6)
+    void aSecondCheckOutInOneEditorSessionStartsFromTheNewCount() throws Exception {
+        StockEditor editor = new StockEditor(frame, true);
+        editor.setDebugger(new Debugger());
+        editor.setDao(dao);
+        editor.setMyCollection(new MyCollection());
+        editor.setMyBoxedStock(boxed);
+        editor.setMyPreference(prefs);
+        editor.setStockItem(stock());
+        for (String shelf : new String[]{"Boxed-", "Rack A-"}) {
+            whenShown(StockOutWizzard.class, w -> {
+                ((JTextField) field(w, "jTextFieldQuantity")).setText("1");
+                click(w, "jButtonNextFinish");
+            });
+            pick(shelf);
+            onEdt(() -> call(editor, "jButtonCheckOutActionPerformed", (Object) null));
+        }
+        editor.dispose();
+
+        assertEquals("2", stock().getProperty("total"));
+        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FLAG_CHECKIN = 0 AND MOVE = 1 AND QTY = 3 AND FK_STOCK = " + stockId));
+        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FLAG_CHECKIN = 0 AND MOVE = 1 AND QTY = 2 AND FK_STOCK = " + stockId));
     }
 }

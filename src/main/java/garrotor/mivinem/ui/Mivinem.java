@@ -4731,6 +4731,7 @@ public class Mivinem extends JFrame {
             DBConfig.updatePreference("ClearCache", myPreference.isClearCache(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());
             DBConfig.updatePreference("CheckStartUpDump", myPreference.isConfirmStartupDump(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());
             DBConfig.updatePreference("Confrim Acquisition Explenation", myPreference.isConfrimAcquisitionExplenation(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());
+            DBConfig.updatePreference("Confrim Add_Remove Explenation", myPreference.isExpalinAddRemove(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());
             DBConfig.updatePreference("Acquisition Range", myPreference.getAcquisitionRange(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());
             // The raw debug string is stored, so "FALSE" is stored as well as a path.
             DBConfig.updatePreference("Debug To Specific Location", myPreference.getDebug(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());

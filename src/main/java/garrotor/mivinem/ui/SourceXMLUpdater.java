@@ -753,7 +753,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
             String dateOfUpdateFile = "";
             int ansOption = 0;
             try {
-               if(uploadToSystem){
+               if(uploadToSystem || uploadWishlist){
                    HttpURLConnection httpUrlCon = null;
                try {
                     String connectionString="http://www.cellarsync.example/system_mvms/";

@@ -533,6 +533,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
         try {
             //after the stock has been moved to the new location reload the modifed stock
             this.stockItem.loadFromDB(this.stockItem.getID());
+            this.stockItem.setQtyStock(DBStock.getShelvedQTY(this.stockItem.getID(), this.dao.getDbConnection(), this.dao.getSchema_prefix()));
             this.setStockItem(this.getStockItem());
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -567,6 +568,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
         try {
             //after the stock has been checked out reload the modifed stock
             this.stockItem.loadFromDB(this.stockItem.getID());
+            this.stockItem.setQtyStock(DBStock.getShelvedQTY(this.stockItem.getID(), this.dao.getDbConnection(), this.dao.getSchema_prefix()));
             this.setStockItem(this.getStockItem());
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -606,6 +608,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
             // Reloaded and repainted on both the cancel and the completed path, as after a move.
             try {
                 this.stockItem.loadFromDB(this.stockItem.getID());
+                this.stockItem.setQtyStock(DBStock.getShelvedQTY(this.stockItem.getID(), this.dao.getDbConnection(), this.dao.getSchema_prefix()));
                 this.setStockItem(this.getStockItem());
             } catch (SQLException ex) {
                 ex.printStackTrace();

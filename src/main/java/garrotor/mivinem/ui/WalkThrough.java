@@ -16,7 +16,7 @@ public class WalkThrough extends javax.swing.JDialog {
     private final String[][] tasks = {
         {"Synchronize", "network_refresh_48.png", "Synchronize the wine catalogue",
             "The wines, producers, regions, grapes and foods you choose from come from the online wine catalogue. "
-            + "Click the Sync button on the toolbar, or Synchronize in the mi-vine(m) menu, to download the latest catalogue "
+            + "Click Synchronize on the toolbar to download the latest catalogue "
             + "and upload your ratings, reviews and wishlist."},
         {"Locations", "home_48.png", "Locations",
             "A location is a place where you keep wine, such as your cellar or a wine fridge. Click Locations on the toolbar "
@@ -43,7 +43,7 @@ public class WalkThrough extends javax.swing.JDialog {
             "The reports at the bottom of the shelf list show what your collection is worth, your ratings and reviews, your "
             + "wishlist, your stock movements and how your collection is distributed."},
         {"Backup", "database_48.png", "Backup and restore",
-            "Use Backup/Restore in the mi-vine(m) menu to save your whole cellar to a file and restore it later."}
+            "Use Backup and Restore in the mi-vine(m) menu to save your whole cellar to a file and restore it later."}
     };
 
     /** Creates new form WalkThrough */

@@ -10,6 +10,6 @@ public class WineRequestInfo extends InformationDialog {
                 "Can you not find a wine in the mi-vine(m) catalogue?<br><br>"
                 + "Send its producer, name, year and, if you have it, its barcode to the catalogue team at "
                 + "support@cellar-app.example. Once the wine is added to the online wine catalogue it reaches "
-                + "your cellar with the next synchronization (mi-vine(m) menu, Synchronize).");
+                + "your cellar with the next synchronization (the Synchronize button on the toolbar).");
     }
 }
