@@ -38,7 +38,8 @@ public class WalkThrough extends javax.swing.JDialog {
         {"Journal", "book_48.png", "The journal",
             "The journal lists every check-in, check-out and move. Double-click an entry to correct its date, price or note."},
         {"Encyclopedia", "world_48.png", "The encyclopedia",
-            "The encyclopedia explains the countries, regions, producers, grapes, methods, styles, colours and foods of the catalogue."},
+            "Click Winepedia on the toolbar to open the encyclopedia. It explains the countries, regions, producers, grapes, "
+            + "methods, styles, colours and foods of the catalogue."},
         {"Reports", "spread_sheet_48.png", "Reports",
             "The reports at the bottom of the shelf list show what your collection is worth, your ratings and reviews, your "
             + "wishlist, your stock movements and how your collection is distributed."},
