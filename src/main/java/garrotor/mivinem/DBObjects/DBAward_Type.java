@@ -163,9 +163,8 @@ public class DBAward_Type extends DBObject {
         // Returned unchanged when no row has this guid or the query throws.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -201,9 +200,8 @@ public class DBAward_Type extends DBObject {
     {
         DBColour value = null;
         
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
