@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 public class DBBottle extends DBObject {
@@ -61,7 +62,7 @@ public class DBBottle extends DBObject {
 
     private static final String STR_GET_PRODUCER_BOTTLES_OF_STOCK =
             " SELECT b.* FROM [schema_name].stock as s " +
-            " inner join bottle as b on b.guid = s.fk_bottle " +
+            " inner join [schema_name].bottle as b on b.guid = s.fk_bottle " +
             "WHERE b.FK_PRODUCER = ? " +
             " order by s.RATING DESC, b.NAME, b.\"YEAR\"";
 
@@ -130,8 +131,7 @@ public class DBBottle extends DBObject {
     public static ArrayList<DBBottle> getBootleByBarCode(String barCode, Connection _conn, String _schemaPrefix, Debugger debugger) {
         ArrayList<DBBottle> bottles = new ArrayList();
         try {
-            try {
-                PreparedStatement prepstat = _conn.prepareStatement(getSTR_GET_BY_BARCODE(_schemaPrefix));
+            try (PreparedStatement prepstat = _conn.prepareStatement(getSTR_GET_BY_BARCODE(_schemaPrefix))) {
                 prepstat.setString(1, barCode);
                 ResultSet rs = prepstat.executeQuery();
                 String value = "";
@@ -143,7 +143,10 @@ public class DBBottle extends DBObject {
                     for (String key : newDBBottle.getProperties().keySet()) {
                         if (!key.equalsIgnoreCase("guid")) {
                             if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
-                                newDBBottle.getProperties().put(key, new String(rs.getBytes(key)));
+                                byte[] blob = rs.getBytes(key);
+                                if (blob != null) {
+                                    newDBBottle.getProperties().put(key, new String(blob));
+                                }
                             } else if (key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                                 newDBBottle.getProperties().put(key, Globals.stripOutQuotes(value));
                             }
@@ -179,7 +182,7 @@ public class DBBottle extends DBObject {
 
                     for (String key : newDBBottle.getProperties().keySet()) {
                         if (!key.equalsIgnoreCase("guid")) {
-                            if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                            if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB && rs.getBytes(key) != null) {
                                 newDBBottle.getProperties().put(key, new String(rs.getBytes(key)));
                             } else if (key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                                 newDBBottle.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -211,7 +214,7 @@ public class DBBottle extends DBObject {
 
                         for (String key : newDBBottle.getProperties().keySet()) {
                             if (!key.equalsIgnoreCase("guid")) {
-                                if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                                if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB && rs.getBytes(key) != null) {
                                     newDBBottle.getProperties().put(key, new String(rs.getBytes(key)));
                                 } else if (key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                                     newDBBottle.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -252,7 +255,7 @@ public class DBBottle extends DBObject {
 
                 for (String key : newDBBottle.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
-                        if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                        if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB && rs.getBytes(key) != null) {
                             newDBBottle.getProperties().put(key, new String(rs.getBytes(key)));
                         } else if (key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                             newDBBottle.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -274,7 +277,7 @@ public class DBBottle extends DBObject {
 
                 for (String key : newDBBottle.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
-                        if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                        if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB && rs.getBytes(key) != null) {
                             newDBBottle.getProperties().put(key, new String(rs.getBytes(key)));
                         } else if (key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                             newDBBottle.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -309,7 +312,7 @@ public class DBBottle extends DBObject {
 
                     for (String key : newDBBottle.getProperties().keySet()) {
                         if (!key.equalsIgnoreCase("guid")) {
-                            if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                            if (newDBBottle.getDataType(key) == DBObject.DATATYPES.BLOB && rs.getBytes(key) != null) {
                                 newDBBottle.getProperties().put(key, new String(rs.getBytes(key)));
                             } else if (key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                                 newDBBottle.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -367,16 +370,16 @@ public class DBBottle extends DBObject {
     }
 
     public static DBBottle LoadStockBottleByID(int bottleID, Connection _conn, String _schemaPrefix, Debugger debugger) {
-        try {
+        try (Statement statement = _conn.createStatement()) {
             DBBottle dbbottle = new DBBottle(_schemaPrefix);
             dbbottle.setConn(_conn);
-            ResultSet resultset = _conn.createStatement().executeQuery("select * from " + dbbottle.getTableName() + " where GUID = " + String.valueOf(bottleID));
+            ResultSet resultset = statement.executeQuery("select * from " + dbbottle.getTableName() + " where GUID = " + String.valueOf(bottleID));
             if (resultset.next()) {
                 dbbottle.setID(bottleID);
                 String value;
                 for (String key : dbbottle.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
-                        if (dbbottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                        if (dbbottle.getDataType(key) == DBObject.DATATYPES.BLOB && resultset.getBytes(key) != null) {
                             dbbottle.getProperties().put(key, new String(resultset.getBytes(key)));
                         } else if (key != null && (value = resultset.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")) {
                             dbbottle.getProperties().put(key, Globals.stripOutQuotes(value));
