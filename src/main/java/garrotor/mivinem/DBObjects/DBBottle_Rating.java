@@ -122,8 +122,7 @@ public class DBBottle_Rating extends DBObject {
         // Returned unchanged when no row matches or the query fails.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         //create SQL command
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             //execute statement
             ResultSet rs = prepStat.executeQuery();
@@ -153,8 +152,7 @@ public class DBBottle_Rating extends DBObject {
         // filling returns the partly filled object.
         DBColour value = null;
         //create SQL command
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             //execute statement
             ResultSet rs = prepStat.executeQuery();
