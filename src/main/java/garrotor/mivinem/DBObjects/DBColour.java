@@ -120,8 +120,7 @@ public class DBColour extends DBObject {
         // This placeholder is returned when no row matches or the query fails.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         //create SQL command
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             //execute statement
             ResultSet rs = prepStat.executeQuery();
@@ -147,12 +146,11 @@ public class DBColour extends DBObject {
     
     //---------------------------------------------------------------------------------------------------------------------------------
     public static DBColour getColourByID(int colourID, Connection conn, String schemaPrefix, Debugger debugger) {
-        // Stays null if no row matches or the query fails before a row is read. A failure part way
-        // through filling returns the partly filled colour.
+        // Stays null if no row matches or the query fails, including a failure part way
+        // through filling.
         DBColour value = null;
         //create SQL command
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             //execute statement
             ResultSet rs = prepStat.executeQuery();
@@ -187,6 +185,7 @@ public class DBColour extends DBObject {
             rs.close();
         } catch (Exception ex) {
             // Any exception, not only SQLException, is logged and swallowed.
+            value = null;
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
         }//try
