@@ -120,8 +120,7 @@ public class DBCompany extends DBObject {
         // This placeholder is returned if no row matches or the query fails.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         //create SQL command
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             //execute statement
             ResultSet rs = prepStat.executeQuery();
@@ -151,8 +150,7 @@ public class DBCompany extends DBObject {
         // filling returns the partly filled object.
         DBColour value = null;
         //create SQL command
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             //execute statement
             ResultSet rs = prepStat.executeQuery();
