@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Holds the application preferences stored as name/value rows in the CONFIG table. Each field
@@ -78,9 +79,11 @@ public class DBConfig extends DBObject {
      */
     public void loadFromDB(Debugger debugger) {
         //get config details
+        Statement stat_config = null;
         try {
             ResultSet rs_config;
-            rs_config = getConn().createStatement().executeQuery(getSTR_GET_LIST(this.getSchema_prefix()));
+            stat_config = getConn().createStatement();
+            rs_config = stat_config.executeQuery(getSTR_GET_LIST(this.getSchema_prefix()));
 
             while (rs_config.next()) {
                 if (rs_config.getString("name").equalsIgnoreCase("Confirm Delete")) {
@@ -159,6 +162,14 @@ public class DBConfig extends DBObject {
             // defaults.
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally {
+            if (stat_config != null) {
+                try {
+                    stat_config.close();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
@@ -177,53 +188,74 @@ public class DBConfig extends DBObject {
                 // The WHERE clause uses the name as passed in. Whether it matches a stored name
                 // with different case depends on the database's string comparison, even though the
                 // Java check ignores case.
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "' WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "' WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Confirm Internet Connection")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Debug To Specific Location")) {
-                PreparedStatement prepStat = conn.prepareStatement("UPDATE CONFIG SET value = ? WHERE name = ?");
-                prepStat.setString(1, (String) value);
-                prepStat.setString(2, name);
-                prepStat.executeUpdate();
+                PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?");
+                try {
+                    prepStat.setString(1, (String) value);
+                    prepStat.setString(2, name);
+                    prepStat.executeUpdate();
+                } finally {
+                    prepStat.close();
+                }
             } else if (name.equalsIgnoreCase("Confirm Sync Cash Clear")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("ClearCache")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("ClearCache")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("CheckStartUpDump")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Confirm Auto Stock Distrebution")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("AutoStock")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Confrim Acquisition Explenation")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Acquisition Range")) {
-                PreparedStatement prepStat = conn.prepareStatement("UPDATE CONFIG SET value = ? WHERE name = ?");
-                prepStat.setString(1, (String) value);
-                prepStat.setString(2, name);
-                prepStat.executeUpdate();
+                PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?");
+                try {
+                    prepStat.setString(1, (String) value);
+                    prepStat.setString(2, name);
+                    prepStat.executeUpdate();
+                } finally {
+                    prepStat.close();
+                }
             } else if (name.equalsIgnoreCase("Currency Denominator")) {
-                PreparedStatement prepStat = conn.prepareStatement("UPDATE CONFIG SET value = ? WHERE name = ?");
-                prepStat.setString(1, (String) value);
-                prepStat.setString(2, name);
-                prepStat.executeUpdate();
+                PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?");
+                try {
+                    prepStat.setString(1, (String) value);
+                    prepStat.setString(2, name);
+                    prepStat.executeUpdate();
+                } finally {
+                    prepStat.close();
+                }
             } else if (name.equalsIgnoreCase("VAT")) {
                 // Double.toString gives text such as "15.0" for 15, which loadFromDB reads back
                 // through getDouble.
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Double) value).toString() + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Double) value).toString() + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("StockLevelWatch")) {
                 // Stored as plain digits, for example 3 becomes "3".
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Integer) value).toString() + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Integer) value).toString() + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Confrim Add_Remove Explenation")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("WalkThroughPrompt")) {
-                conn.createStatement().executeUpdate("UPDATE CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
+                executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        }
+    }
+
+    private static void executeAndClose(Connection conn, String sql) throws SQLException {
+        Statement stat = conn.createStatement();
+        try {
+            stat.executeUpdate(sql);
+        } finally {
+            stat.close();
         }
     }
 
