@@ -97,8 +97,7 @@ public class DBContinent extends DBObject {
      */
     public static String getContinetNameByID(int continetID, Connection conn, String schemaPrefix, Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, continetID);
             ResultSet rs = prepStat.executeQuery();
 
@@ -111,7 +110,7 @@ public class DBContinent extends DBObject {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
         }
-        if (value.equalsIgnoreCase("Not specified")) {
+        if (value == null || value.equalsIgnoreCase("Not specified")) {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
         return value;
@@ -123,8 +122,7 @@ public class DBContinent extends DBObject {
      */
     public static DBContinent getContinetByID(int continetID, Connection conn, String schemaPrefix, Debugger debugger) {
         DBContinent value = null;
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, continetID);
             ResultSet rs = prepStat.executeQuery();
 
