@@ -152,11 +152,14 @@ public class DBCountry extends DBObject
                     }
                 }
                 //now load the parent objects
-                newCountry.setDbContinet(DBContinent.getContinetByID(
-                        Integer.parseInt(newCountry.getProperty("fk_continent")),
-                        conn, schemaPrefix,debugger));
+                if(countriesRS.getString("fk_continent")!=null)
+                {
+                    newCountry.setDbContinet(DBContinent.getContinetByID(
+                            Integer.parseInt(newCountry.getProperty("fk_continent")),
+                            conn, schemaPrefix,debugger));
+                }
                 
-                // Added only after its continent is set. A NumberFormatException from fk_continent
+                // Added only after its continent, if any, is set. A NumberFormatException from fk_continent
                 // is not caught by the SQLException handler.
                 countries.add(newCountry);
             }
@@ -213,6 +216,8 @@ public class DBCountry extends DBObject
                     
                     countries.add(newCountry);
                 }
+                rs.close();
+                prepstat.close();
             }
         }
         catch(java.sql.SQLException ex)
@@ -271,6 +276,8 @@ public class DBCountry extends DBObject
                     }
                 }
             }
+            rs.close();
+            prepstat.close();
         }
         catch(Exception ex)
         {
@@ -330,8 +337,12 @@ public class DBCountry extends DBObject
             }
             else
             {
+                rs.close();
+                prepstat.close();
                 return countryName;
             }
+            rs.close();
+            prepstat.close();
             return dbCountry.getProperty("name");
         }
         catch(Exception ex)
@@ -369,7 +380,7 @@ public class DBCountry extends DBObject
                     {
                         if(dbCountry.getDataType(key)==DATATYPES.BLOB)
                         {
-                            dbCountry.getProperties().put(key, new String(rs.getBytes(key)));
+                            dbCountry.getProperties().put(key, rs.getBytes(key) == null ? "" : new String(rs.getBytes(key)));
                         }
                         else
                         {
@@ -382,6 +393,8 @@ public class DBCountry extends DBObject
 
                 }
             }
+            rs.close();
+            prepstat.close();
         }
         catch(Exception ex)
         {
@@ -408,10 +421,15 @@ public class DBCountry extends DBObject
 
             if(rs.next())
             {
-                return rs.getString("name");
+                String found = rs.getString("name");
+                rs.close();
+                prepstat.close();
+                return found;
             }
             else
             {
+                rs.close();
+                prepstat.close();
                 return name;
             }
         }
