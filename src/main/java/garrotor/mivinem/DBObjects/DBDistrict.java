@@ -136,9 +136,10 @@ public class DBDistrict extends DBObject
             String schemaPrefix, Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
+        PreparedStatement prepStat = null;
         try
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -157,9 +158,23 @@ public class DBDistrict extends DBObject
             ex.printStackTrace();
             garrotor.mivinem.util.Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace());
         }
+        finally
+        {
+            try
+            {
+                if(prepStat!=null)
+                {
+                    prepStat.close();
+                }
+            }
+            catch(java.sql.SQLException ex)
+            {
+                ex.printStackTrace();
+            }
+        }
 
         // A stored name of "Not specified", in any case, is replaced by the same grey placeholder.
-        if(value.equalsIgnoreCase("Not specified"))
+        if(value == null || value.equalsIgnoreCase("Not specified"))
         {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
@@ -175,9 +190,10 @@ public class DBDistrict extends DBObject
             String schemaPrefix, Debugger debugger)
     {
         DBColour value = null;
+        PreparedStatement prepStat = null;
         try
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -198,7 +214,11 @@ public class DBDistrict extends DBObject
                         {
 
 
-                                value.getProperties().put(key, new String(rs.getBytes(key)));
+                                byte[] bytes = rs.getBytes(key);
+                                if(bytes!=null)
+                                {
+                                    value.getProperties().put(key, new String(bytes));
+                                }
 
                         }
                         else
@@ -219,6 +239,20 @@ public class DBDistrict extends DBObject
         {
             ex.printStackTrace();
             garrotor.mivinem.util.Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace());
+        }
+        finally
+        {
+            try
+            {
+                if(prepStat!=null)
+                {
+                    prepStat.close();
+                }
+            }
+            catch(java.sql.SQLException ex)
+            {
+                ex.printStackTrace();
+            }
         }
 
         return value;
