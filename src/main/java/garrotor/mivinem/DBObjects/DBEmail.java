@@ -141,9 +141,8 @@ public class DBEmail extends DBObject
             String schemaPrefix, garrotor.mivinem.util.Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             java.sql.ResultSet rs = prepStat.executeQuery();
@@ -161,7 +160,7 @@ public class DBEmail extends DBObject
         }
 
         // A stored "Not specified", in any case, is shown the same way as a missing name.
-        if(value.equalsIgnoreCase("Not specified"))
+        if(value == null || value.equalsIgnoreCase("Not specified"))
         {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
@@ -177,9 +176,8 @@ public class DBEmail extends DBObject
             String schemaPrefix, garrotor.mivinem.util.Debugger debugger)
     {
         garrotor.mivinem.DBObjects.DBColour value = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             java.sql.ResultSet rs = prepStat.executeQuery();
@@ -195,7 +193,7 @@ public class DBEmail extends DBObject
                 {   //if the key isn't the ID
                     if(!key.equalsIgnoreCase("guid"))
                     {
-                        if(value.getDataType(key)==DATATYPES.BLOB)
+                        if(value.getDataType(key)==DATATYPES.BLOB && rs.getBytes(key)!=null)
                         {
                             // Bytes are decoded with the platform default charset.
                             value.getProperties().put(key, new String(rs.getBytes(key)));
