@@ -161,9 +161,8 @@ public class DBFactor extends DBObject
         // Returned when no row matches the id or the lookup fails.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
 
             prepStat.setInt(1, colourID);
 
@@ -185,7 +184,7 @@ public class DBFactor extends DBObject
 
 
         // A stored name of Not specified, in any case, gets the same grey placeholder.
-        if (value.equalsIgnoreCase("Not specified"))
+        if (value == null || value.equalsIgnoreCase("Not specified"))
         {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
@@ -200,9 +199,8 @@ public class DBFactor extends DBObject
         // Stays null when no row matches or the query fails.
         DBColour value = null;
 
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
 
             prepStat.setInt(1, colourID);
 
@@ -222,14 +220,13 @@ public class DBFactor extends DBObject
                 {
                     if (!key.equalsIgnoreCase("guid"))
                     {
-                        if (value.getDataType(key)==DBObject.DATATYPES.BLOB)
+                        if (value.getDataType(key)==DBObject.DATATYPES.BLOB && rs.getBytes(key) != null)
                         {
                             value.getProperties().put(key, new String(rs.getBytes(key)));
 
                         } else
                         {
-                            // NULL and 0000-00-00 text columns keep their defaults; BLOB columns
-                            // get no such check.
+                            // NULL columns and 0000-00-00 text columns keep their defaults.
                             if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00"))
                             {
                                 value.getProperties().put(key, Globals.stripOutQuotes(valueString));
