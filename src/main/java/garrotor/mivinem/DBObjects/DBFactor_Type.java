@@ -161,10 +161,8 @@ public class DBFactor_Type extends DBObject
         // Returned when no row matches the id or the lookup fails.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
-
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -185,7 +183,7 @@ public class DBFactor_Type extends DBObject
 
 
         // A stored name of Not specified, in any case, gets the same grey placeholder.
-        if (value.equalsIgnoreCase("Not specified"))
+        if (value == null || value.equalsIgnoreCase("Not specified"))
         {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
@@ -200,10 +198,8 @@ public class DBFactor_Type extends DBObject
         // Stays null when no row matches or the query fails.
         DBColour value = null;
 
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
-
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -224,12 +220,16 @@ public class DBFactor_Type extends DBObject
                     {
                         if (value.getDataType(key)==DBObject.DATATYPES.BLOB)
                         {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null)
+                            {
+                                value.getProperties().put(key, new String(bytes));
+                            }
 
                         } else
                         {
-                            // NULL and 0000-00-00 text columns keep their defaults; BLOB columns
-                            // get no such check.
+                            // NULL and 0000-00-00 text columns keep their defaults; NULL BLOB columns
+                            // are skipped above.
                             if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00"))
                             {
                                 value.getProperties().put(key, Globals.stripOutQuotes(valueString));
