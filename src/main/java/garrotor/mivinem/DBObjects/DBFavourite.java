@@ -160,10 +160,11 @@ public class DBFavourite extends DBObject
     {
         // Returned when no row matches the id or the lookup fails.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
+        PreparedStatement prepStat = null;
 
         try
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
 
             prepStat.setInt(1, colourID);
 
@@ -181,11 +182,14 @@ public class DBFavourite extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally
+        {
+            closeStatement(prepStat);
         }
 
 
-        // A stored name of Not specified, in any case, gets the same grey placeholder.
-        if (value.equalsIgnoreCase("Not specified"))
+        // A NULL name or a stored name of Not specified, in any case, gets the same grey placeholder.
+        if (value == null || value.equalsIgnoreCase("Not specified"))
         {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
@@ -199,10 +203,11 @@ public class DBFavourite extends DBObject
     {
         // Stays null when no row matches or the query fails.
         DBColour value = null;
+        PreparedStatement prepStat = null;
 
         try
         {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
 
             prepStat.setInt(1, colourID);
 
@@ -224,12 +229,16 @@ public class DBFavourite extends DBObject
                     {
                         if (value.getDataType(key)==DBObject.DATATYPES.BLOB)
                         {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null)
+                            {
+                                value.getProperties().put(key, new String(bytes));
+                            }
 
                         } else
                         {
                             // NULL and 0000-00-00 text columns keep their defaults; BLOB columns
-                            // get no such check.
+                            // are only skipped when NULL.
                             if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00"))
                             {
                                 value.getProperties().put(key, Globals.stripOutQuotes(valueString));
@@ -246,10 +255,28 @@ public class DBFavourite extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally
+        {
+            closeStatement(prepStat);
         }
 
 
         return value;
+    }
+
+
+    private static void closeStatement(PreparedStatement prepStat)
+    {
+        if (prepStat != null)
+        {
+            try
+            {
+                prepStat.close();
+            } catch (SQLException ex)
+            {
+                ex.printStackTrace();
+            }
+        }
     }
 
 }
