@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -146,8 +147,9 @@ public class DBFood extends DBObject {
         // Stays null when no row matches or when an exception is caught. Callers must check for
         // null.
         DBFood value = null;
+        PreparedStatement prepStat = null;
         try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, foodID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -160,7 +162,10 @@ public class DBFood extends DBObject {
                         // BLOB columns are read as raw bytes and decoded with the platform default
                         // charset.
                         if (value.getDataType(key) == DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                value.getProperties().put(key, new String(bytes));
+                            }
                         } else if (key != null && (valueString = rs.getString(key)) != null
                                 && !valueString.equalsIgnoreCase("0000-00-00")) {
                             value.getProperties().put(key,
@@ -173,6 +178,8 @@ public class DBFood extends DBObject {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally {
+            closeStatement(prepStat);
         }
         return value;
     }
@@ -221,8 +228,10 @@ public class DBFood extends DBObject {
         public static ArrayList<DBFood> getFoodOFBottle(int bottleID, Connection conn, String schemaPrefix, Debugger debugger) {
         //Lade komplette Liste
         ArrayList<DBFood> foods = new ArrayList<DBFood>();
+        PreparedStatement prepStat = null;
+        Statement stmt = null;
         try {
-            PreparedStatement prepStat = conn.prepareStatement(DBFood.getSTR_GET_LIST_BOTTLE2FOOD(schemaPrefix));
+            prepStat = conn.prepareStatement(DBFood.getSTR_GET_LIST_BOTTLE2FOOD(schemaPrefix));
             prepStat.setInt(1, bottleID);
             ResultSet rs = prepStat.executeQuery();
             while (rs.next()) {
@@ -231,13 +240,17 @@ public class DBFood extends DBObject {
                 newDBFood.setID(rs.getInt("fk_food"));
                 // A second query runs for each link row. The ID is an int, so concatenating it
                 // cannot inject text.
-                ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBFood.getTableName() + " where GUID = " + String.valueOf(newDBFood.getID()));
+                stmt = conn.createStatement();
+                ResultSet resultset = stmt.executeQuery("select * from " + newDBFood.getTableName() + " where GUID = " + String.valueOf(newDBFood.getID()));
                 if (resultset.next()) {
                     String value = "";
                     for (String key : newDBFood.getProperties().keySet()) {
                         if (!key.equalsIgnoreCase("guid")) {
                             if (newDBFood.getDataType(key) == DATATYPES.BLOB) {
-                                newDBFood.getProperties().put(key, new String(resultset.getBytes(key)));
+                                byte[] bytes = resultset.getBytes(key);
+                                if (bytes != null) {
+                                    newDBFood.getProperties().put(key, new String(bytes));
+                                }
                             } else if (key != null && (value = resultset.getString(key)) != null
                                     && !value.equalsIgnoreCase("0000-00-00")) {
                                 newDBFood.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -246,6 +259,7 @@ public class DBFood extends DBObject {
                     }
                 }
                 resultset.close();
+                stmt.close();
                 // Added even when no food row matched. That object keeps only its ID and the
                 // constructor defaults.
                 foods.add(newDBFood);
@@ -253,6 +267,9 @@ public class DBFood extends DBObject {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally {
+            closeStatement(stmt);
+            closeStatement(prepStat);
         }
         return foods;
     }
@@ -264,56 +281,23 @@ public class DBFood extends DBObject {
     public static void getBottlesForFoodID(int foodID, ArrayList<DBBottle> bottles, Connection conn, String schemaPrefix, Debugger debugger) throws SQLException {
         // Bottles in stock first, then the remaining bottles linked to the food
         bottles.removeAll(bottles);
-        PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID_OF_STOCK(schemaPrefix));
-        prepStat.setInt(1, foodID);
-        ResultSet rs = prepStat.executeQuery();
-        while (rs.next()) {
-            DBBottle newDBbottle = new DBBottle(schemaPrefix);
-            newDBbottle.setConn(conn);
-            newDBbottle.setID(rs.getInt("fk_bottle"));
-            ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
-            if (resultset.next()) {
-                String value = "";
-                for (String key : newDBbottle.getProperties().keySet()) {
-                    if (!key.equalsIgnoreCase("guid")) {
-                        if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
-                            newDBbottle.getProperties().put(key, new String(resultset.getBytes(key)));
-                        } else if (key != null && (value = resultset.getString(key)) != null
-                                && !value.equalsIgnoreCase("0000-00-00")) {
-                            newDBbottle.getProperties().put(key, Globals.stripOutQuotes(value));
-                        }
-                    }
-                }
-            }
-            resultset.close();
-            bottles.add(newDBbottle);
-        }
-
-        // Second pass: the bottles linked to the food but not already added by the stock query.
-        prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID(schemaPrefix));
-        prepStat.setInt(1, foodID);
-        rs = prepStat.executeQuery();
-        boolean addToList = true;
-        while (rs.next()) {
-            addToList = true;
-            // Linear scan by ID, so this pass costs rows times list size. It keeps the first
-            // pass's rating order.
-            for (DBBottle dbBotttle : bottles) {
-                if (dbBotttle.getID() == rs.getInt("fk_bottle")) {
-                    addToList = false;
-                    break;
-                }
-            }
-            if (addToList) {
+        PreparedStatement prepStat = null;
+        Statement stmt = null;
+        try {
+            prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID_OF_STOCK(schemaPrefix));
+            prepStat.setInt(1, foodID);
+            ResultSet rs = prepStat.executeQuery();
+            while (rs.next()) {
                 DBBottle newDBbottle = new DBBottle(schemaPrefix);
                 newDBbottle.setConn(conn);
                 newDBbottle.setID(rs.getInt("fk_bottle"));
-                ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
+                stmt = conn.createStatement();
+                ResultSet resultset = stmt.executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
                 if (resultset.next()) {
                     String value = "";
                     for (String key : newDBbottle.getProperties().keySet()) {
                         if (!key.equalsIgnoreCase("guid")) {
-                            if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                            if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB && resultset.getBytes(key) != null) {
                                 newDBbottle.getProperties().put(key, new String(resultset.getBytes(key)));
                             } else if (key != null && (value = resultset.getString(key)) != null
                                     && !value.equalsIgnoreCase("0000-00-00")) {
@@ -323,7 +307,62 @@ public class DBFood extends DBObject {
                     }
                 }
                 resultset.close();
+                stmt.close();
                 bottles.add(newDBbottle);
+            }
+            prepStat.close();
+
+            // Second pass: the bottles linked to the food but not already added by the stock query.
+            prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID(schemaPrefix));
+            prepStat.setInt(1, foodID);
+            rs = prepStat.executeQuery();
+            boolean addToList = true;
+            while (rs.next()) {
+                addToList = true;
+                // Linear scan by ID, so this pass costs rows times list size. It keeps the first
+                // pass's rating order.
+                for (DBBottle dbBotttle : bottles) {
+                    if (dbBotttle.getID() == rs.getInt("fk_bottle")) {
+                        addToList = false;
+                        break;
+                    }
+                }
+                if (addToList) {
+                    DBBottle newDBbottle = new DBBottle(schemaPrefix);
+                    newDBbottle.setConn(conn);
+                    newDBbottle.setID(rs.getInt("fk_bottle"));
+                    stmt = conn.createStatement();
+                    ResultSet resultset = stmt.executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
+                    if (resultset.next()) {
+                        String value = "";
+                        for (String key : newDBbottle.getProperties().keySet()) {
+                            if (!key.equalsIgnoreCase("guid")) {
+                                if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB && resultset.getBytes(key) != null) {
+                                    newDBbottle.getProperties().put(key, new String(resultset.getBytes(key)));
+                                } else if (key != null && (value = resultset.getString(key)) != null
+                                        && !value.equalsIgnoreCase("0000-00-00")) {
+                                    newDBbottle.getProperties().put(key, Globals.stripOutQuotes(value));
+                                }
+                            }
+                        }
+                    }
+                    resultset.close();
+                    stmt.close();
+                    bottles.add(newDBbottle);
+                }
+            }
+        } finally {
+            closeStatement(stmt);
+            closeStatement(prepStat);
+        }
+    }
+
+    private static void closeStatement(Statement statement) {
+        if (statement != null) {
+            try {
+                statement.close();
+            } catch (SQLException ex) {
+                ex.printStackTrace();
             }
         }
     }
