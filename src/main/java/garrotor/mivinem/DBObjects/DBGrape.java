@@ -155,10 +155,10 @@ public class DBGrape extends DBObject {
                         if (newRegion.getDataType(key) == DATATYPES.BLOB) {
                             newRegion.getProperties().put(key, new String(grapesRS.getBytes(key)));
                         } else {
-                            // All single quotes are dropped from text values, unlike getGrapeByID,
-                            // which uses Globals.stripOutQuotes.
+                            // Text values are passed through Globals.stripOutQuotes, as in
+                            // getGrapeByID.
                             newRegion.getProperties().put(key,
-                                    grapesRS.getString(key).replaceAll("'", ""));
+                                    Globals.stripOutQuotes(grapesRS.getString(key)));
                         }
                     }
                 }
@@ -180,8 +180,7 @@ public class DBGrape extends DBObject {
     public static DBGrape getGrapeByID(int grapeID, Connection conn, String schemaPrefix, Debugger debugger) {
         // Null when no row matches or when an exception is caught. Callers must check for null.
         DBGrape value = null;
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, grapeID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -191,10 +190,13 @@ public class DBGrape extends DBObject {
                 String valueString = "";
                 for (String key : value.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
-                        // The BLOB is decoded with the platform default charset. There is no null
-                        // check before the bytes are decoded.
+                        // The BLOB is decoded with the platform default charset. A null BLOB is
+                        // skipped, so the constructor default remains.
                         if (value.getDataType(key) == DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] blob = rs.getBytes(key);
+                            if (blob != null) {
+                                value.getProperties().put(key, new String(blob));
+                            }
                         } else if (key != null && (valueString = rs.getString(key)) != null
                                 && !valueString.equalsIgnoreCase("0000-00-00")) {
                             value.getProperties().put(key,
@@ -222,8 +224,7 @@ public class DBGrape extends DBObject {
         // Returns "" when no row matches or the query fails. Returns null if the row exists but
         // its name is null.
         String value = "";
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, grapeID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -250,8 +251,7 @@ public class DBGrape extends DBObject {
         // Returns "" when the bottle has no link to the grape or the query fails. The percentage
         // is returned as stored text.
         String value = "";
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_GRAPEPERSFORBOTTLE(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_GRAPEPERSFORBOTTLE(schemaPrefix))) {
             prepStat.setInt(1, bottleID);
             prepStat.setInt(2, grapeID);
             ResultSet rs = prepStat.executeQuery();
@@ -273,59 +273,21 @@ public class DBGrape extends DBObject {
     public static void getBottlesForGrapeID(int grapeID, ArrayList<DBBottle> bottles, Connection conn, String schemaPrefix, Debugger debugger) throws SQLException {
         // Bottles in stock first, then the remaining bottles linked to the grape
         bottles.removeAll(bottles);
-        PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_BOTTLESFORGRAPEID_OF_STOCK(schemaPrefix));
-        prepStat.setInt(1, grapeID);
-        ResultSet rs = prepStat.executeQuery();
-        while (rs.next()) {
-            DBBottle newDBbottle = new DBBottle(schemaPrefix);
-            newDBbottle.setConn(conn);
-            newDBbottle.setID(rs.getInt("fk_bottle"));
-            // One extra query per row, using the int ID. Bottles without a matching row keep their
-            // constructor defaults.
-            ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
-            if (resultset.next()) {
-                String value = "";
-                for (String key : newDBbottle.getProperties().keySet()) {
-                    if (!key.equalsIgnoreCase("guid")) {
-                        if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
-                            newDBbottle.getProperties().put(key, new String(resultset.getBytes(key)));
-                        } else if (key != null && (value = resultset.getString(key)) != null
-                                && !value.equalsIgnoreCase("0000-00-00")) {
-                            newDBbottle.getProperties().put(key, Globals.stripOutQuotes(value));
-                        }
-                    }
-                }
-            }
-            resultset.close();
-            bottles.add(newDBbottle);
-        }
-
-        // Second pass adds linked bottles with no stock row, after the rated ones from the first
-        // pass.
-        prepStat = conn.prepareStatement(getSTR_GET_BOTTLESFORGRAPEID(schemaPrefix));
-        prepStat.setInt(1, grapeID);
-        rs = prepStat.executeQuery();
-        boolean addToList = true;
-        while (rs.next()) {
-            addToList = true;
-            // Skips IDs the first pass already added. The check is linear in the list size for
-            // each row.
-            for (DBBottle dbBotttle : bottles) {
-                if (dbBotttle.getID() == rs.getInt("fk_bottle")) {
-                    addToList = false;
-                    break;
-                }
-            }
-            if (addToList) {
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_BOTTLESFORGRAPEID_OF_STOCK(schemaPrefix))) {
+            prepStat.setInt(1, grapeID);
+            ResultSet rs = prepStat.executeQuery();
+            while (rs.next()) {
                 DBBottle newDBbottle = new DBBottle(schemaPrefix);
                 newDBbottle.setConn(conn);
                 newDBbottle.setID(rs.getInt("fk_bottle"));
+                // One extra query per row, using the int ID. Bottles without a matching row keep their
+                // constructor defaults.
                 ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
                 if (resultset.next()) {
                     String value = "";
                     for (String key : newDBbottle.getProperties().keySet()) {
                         if (!key.equalsIgnoreCase("guid")) {
-                            if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB) {
+                            if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB && resultset.getBytes(key) != null) {
                                 newDBbottle.getProperties().put(key, new String(resultset.getBytes(key)));
                             } else if (key != null && (value = resultset.getString(key)) != null
                                     && !value.equalsIgnoreCase("0000-00-00")) {
@@ -334,10 +296,50 @@ public class DBGrape extends DBObject {
                         }
                     }
                 }
-                resultset.close();
-                // Appended after all stock bottles, following the producer, name and year order of
-                // STR_GET_BOTTLESFORGRAPEID.
+                resultset.getStatement().close();
                 bottles.add(newDBbottle);
+            }
+        }
+
+        // Second pass adds linked bottles with no stock row, after the rated ones from the first
+        // pass.
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_BOTTLESFORGRAPEID(schemaPrefix))) {
+            prepStat.setInt(1, grapeID);
+            ResultSet rs = prepStat.executeQuery();
+            boolean addToList = true;
+            while (rs.next()) {
+                addToList = true;
+                // Skips IDs the first pass already added. The check is linear in the list size for
+                // each row.
+                for (DBBottle dbBotttle : bottles) {
+                    if (dbBotttle.getID() == rs.getInt("fk_bottle")) {
+                        addToList = false;
+                        break;
+                    }
+                }
+                if (addToList) {
+                    DBBottle newDBbottle = new DBBottle(schemaPrefix);
+                    newDBbottle.setConn(conn);
+                    newDBbottle.setID(rs.getInt("fk_bottle"));
+                    ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
+                    if (resultset.next()) {
+                        String value = "";
+                        for (String key : newDBbottle.getProperties().keySet()) {
+                            if (!key.equalsIgnoreCase("guid")) {
+                                if (newDBbottle.getDataType(key) == DBObject.DATATYPES.BLOB && resultset.getBytes(key) != null) {
+                                    newDBbottle.getProperties().put(key, new String(resultset.getBytes(key)));
+                                } else if (key != null && (value = resultset.getString(key)) != null
+                                        && !value.equalsIgnoreCase("0000-00-00")) {
+                                    newDBbottle.getProperties().put(key, Globals.stripOutQuotes(value));
+                                }
+                            }
+                        }
+                    }
+                    resultset.getStatement().close();
+                    // Appended after all stock bottles, following the producer, name and year order of
+                    // STR_GET_BOTTLESFORGRAPEID.
+                    bottles.add(newDBbottle);
+                }
             }
         }
     }
