@@ -85,9 +85,8 @@ public class DBGrape_Synonym extends DBObject {
                                            String schema_name,
                                            Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            // prepare the query statement
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name));
+        // prepare the query statement
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -98,7 +97,7 @@ public class DBGrape_Synonym extends DBObject {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
         }
-        if (value.equalsIgnoreCase("Not specified")) {
+        if (value == null || value.equalsIgnoreCase("Not specified")) {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
         return value;
@@ -110,11 +109,10 @@ public class DBGrape_Synonym extends DBObject {
                                           Debugger debugger) {
         DBColour value = null;
         ResultSet rs;        
-        try {
-            // prepare the query statement
-            PreparedStatement prepStat =
+        // prepare the query statement
+        try (PreparedStatement prepStat =
                     conn.prepareStatement(
-                    getSTR_GET(schema_name));
+                    getSTR_GET(schema_name))) {
             prepStat.setInt(1, colourID);
             rs = prepStat.executeQuery();
 
@@ -127,7 +125,10 @@ public class DBGrape_Synonym extends DBObject {
                 for (String key : value.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
                         if (value.getDataType(key) == DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                value.getProperties().put(key, new String(bytes));
+                            }
                         } else {
                             if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00")) {
                                 value.getProperties().put(key, Globals.stripOutQuotes(valueString));
