@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -140,22 +141,30 @@ public class DBHistory extends DBObject {
             int yearMin, int monthMin, int dayMin, Connection conn,
             String schemaPrefix, Debugger debugger) throws SQLException {
         //get max and min record dates
-        ResultSet rsDates = conn.createStatement().executeQuery(getSTR_GET_MAX_MIN_DATES(schemaPrefix));
-        if (rsDates.next()) {
-            String maxDate = rsDates.getString(1);
-            String minDate = rsDates.getString(2);
-            // Splits at each '-'. For example, "2023-04-09" gives year 2023, leaves "04-09" for
-            // month 4, then "09" for day 9.
-            yearMax = Integer.parseInt(maxDate.substring(0, maxDate.indexOf("-")));
-            maxDate = maxDate.substring(maxDate.indexOf("-") + 1, maxDate.length());
-            monthMax = Integer.parseInt(maxDate.substring(0, maxDate.indexOf("-")));
-            maxDate = maxDate.substring(maxDate.indexOf("-") + 1, maxDate.length());
-            dayMax = Integer.parseInt(maxDate);
-            yearMin = Integer.parseInt(minDate.substring(0, minDate.indexOf("-")));
-            minDate = minDate.substring(minDate.indexOf("-") + 1, minDate.length());
-            monthMin = Integer.parseInt(minDate.substring(0, minDate.indexOf("-")));
-            minDate = minDate.substring(minDate.indexOf("-") + 1, minDate.length());
-            dayMin = Integer.parseInt(minDate);
+        Statement stmt = conn.createStatement();
+        try {
+            ResultSet rsDates = stmt.executeQuery(getSTR_GET_MAX_MIN_DATES(schemaPrefix));
+            if (rsDates.next()) {
+                String maxDate = rsDates.getString(1);
+                String minDate = rsDates.getString(2);
+                if (maxDate == null || minDate == null) {
+                    return;
+                }
+                // Splits at each '-'. For example, "2023-04-09" gives year 2023, leaves "04-09" for
+                // month 4, then "09" for day 9.
+                yearMax = Integer.parseInt(maxDate.substring(0, maxDate.indexOf("-")));
+                maxDate = maxDate.substring(maxDate.indexOf("-") + 1, maxDate.length());
+                monthMax = Integer.parseInt(maxDate.substring(0, maxDate.indexOf("-")));
+                maxDate = maxDate.substring(maxDate.indexOf("-") + 1, maxDate.length());
+                dayMax = Integer.parseInt(maxDate.trim().split("\\s+")[0]);
+                yearMin = Integer.parseInt(minDate.substring(0, minDate.indexOf("-")));
+                minDate = minDate.substring(minDate.indexOf("-") + 1, minDate.length());
+                monthMin = Integer.parseInt(minDate.substring(0, minDate.indexOf("-")));
+                minDate = minDate.substring(minDate.indexOf("-") + 1, minDate.length());
+                dayMin = Integer.parseInt(minDate.trim().split("\\s+")[0]);
+            }
+        } finally {
+            stmt.close();
         }
     }
 
@@ -209,12 +218,16 @@ public class DBHistory extends DBObject {
         if (checkin) {
             //get current qty
             PreparedStatement prepStat = hist.getConn().prepareStatement(getSTR_GET(hist.getSchema_prefix()));
-            // fk_stock must hold integer text, or parseInt throws.
-            prepStat.setInt(1, Integer.parseInt(hist.getProperty("fk_stock")));
-            ResultSet rs = prepStat.executeQuery();
             int qty = -1;
-            if (rs.next()) {
-                qty = rs.getInt("qty");
+            try {
+                // fk_stock must hold integer text, or parseInt throws.
+                prepStat.setInt(1, Integer.parseInt(hist.getProperty("fk_stock")));
+                ResultSet rs = prepStat.executeQuery();
+                if (rs.next()) {
+                    qty = rs.getInt("qty");
+                }
+            } finally {
+                prepStat.close();
             }
             // -1 means no earlier row was found, so the total starts from 0.
             if (qty == -1) {
@@ -236,11 +249,15 @@ public class DBHistory extends DBObject {
             SQLException, ParseException {
         //get current qty
         PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
-        prepStat.setInt(1, stockID);
-        ResultSet rs = prepStat.executeQuery();
         int qty = -1;
-        if (rs.next()) {
-            qty = rs.getInt("qty");
+        try {
+            prepStat.setInt(1, stockID);
+            ResultSet rs = prepStat.executeQuery();
+            if (rs.next()) {
+                qty = rs.getInt("qty");
+            }
+        } finally {
+            prepStat.close();
         }
         if (qty == -1) {
             qty = 0;
@@ -258,14 +275,18 @@ public class DBHistory extends DBObject {
         //get most recent price above zero
         PreparedStatement prepStat =
                 conn.prepareStatement(getSTR_GET(schemaPrefix));
-        prepStat.setInt(1, stockID);
-        ResultSet rs = prepStat.executeQuery();
         double qty = -1;
-        while (rs.next()) {
-            if (rs.getDouble("price") > 0) {
-                qty = rs.getDouble("price");
-                break;
+        try {
+            prepStat.setInt(1, stockID);
+            ResultSet rs = prepStat.executeQuery();
+            while (rs.next()) {
+                if (rs.getDouble("price") > 0) {
+                    qty = rs.getDouble("price");
+                    break;
+                }
             }
+        } finally {
+            prepStat.close();
         }
 
         if (qty == -1) {
@@ -280,8 +301,12 @@ public class DBHistory extends DBObject {
             SQLException {
         //get rid of all history items with that stockID
         PreparedStatement prepStat = conn.prepareStatement(getSTR_DELETE_ALL_BY_STOCK(schemaPrefix));
-        prepStat.setInt(1, stockID);
-        prepStat.execute();
+        try {
+            prepStat.setInt(1, stockID);
+            prepStat.execute();
+        } finally {
+            prepStat.close();
+        }
     }
     
     //load next history item by id
@@ -290,15 +315,19 @@ public class DBHistory extends DBObject {
         Connection connection = getConn();
         PreparedStatement prepStat =
                 connection.prepareStatement(getSTR_GET_NEXT_JOURNAL(getSchema_prefix()));
-        prepStat.setInt(1, Integer.parseInt(getProperty("fk_stock")));
-        prepStat.setInt(2, Integer.parseInt(getProperty("guid")));
-        ResultSet rs = prepStat.executeQuery();
         try {
-            if (rs.next()) {
-                result = loadFromRecordset(rs, connection, getSchema_prefix());
+            prepStat.setInt(1, Integer.parseInt(getProperty("fk_stock")));
+            prepStat.setInt(2, Integer.parseInt(getProperty("guid")));
+            ResultSet rs = prepStat.executeQuery();
+            try {
+                if (rs.next()) {
+                    result = loadFromRecordset(rs, connection, getSchema_prefix());
+                }
+            } finally {
+                rs.close();
             }
         } finally {
-            rs.close();
+            prepStat.close();
         }
         return result;
     }
@@ -309,15 +338,19 @@ public class DBHistory extends DBObject {
         Connection connection = getConn();
         PreparedStatement prepStat =
                 connection.prepareStatement(getSTR_GET_PREVIOUS_JOURNAL(getSchema_prefix()));
-        prepStat.setInt(1, Integer.parseInt(getProperty("fk_stock")));
-        prepStat.setInt(2, Integer.parseInt(getProperty("guid")));
-        ResultSet rs = prepStat.executeQuery();
         try {
-            if (rs.next()) {
-                result = loadFromRecordset(rs,connection, getSchema_prefix());
+            prepStat.setInt(1, Integer.parseInt(getProperty("fk_stock")));
+            prepStat.setInt(2, Integer.parseInt(getProperty("guid")));
+            ResultSet rs = prepStat.executeQuery();
+            try {
+                if (rs.next()) {
+                    result = loadFromRecordset(rs,connection, getSchema_prefix());
+                }
+            } finally {
+                rs.close();
             }
         } finally {
-            rs.close();
+            prepStat.close();
         }
        return result;
     }
