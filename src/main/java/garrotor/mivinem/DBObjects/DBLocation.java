@@ -81,11 +81,19 @@ public class DBLocation extends DBObject {
                 //get related shelves
                 PreparedStatement prepStat =
                         conn.prepareStatement(DBShelf.getSTR_GETLOCATION_SHELVES(schemaPrefix));
-                // The shelves go into this location's own list before the location is added.
-                prepStat.setInt(1, newLocation.getID());
-                ResultSet rsLS = prepStat.executeQuery();
-                DBShelf.loadLocationShelves(newLocation.getShelves(),
-                        rsLS, conn, schemaPrefix, debugger, true);
+                try {
+                    // The shelves go into this location's own list before the location is added.
+                    prepStat.setInt(1, newLocation.getID());
+                    ResultSet rsLS = prepStat.executeQuery();
+                    try {
+                        DBShelf.loadLocationShelves(newLocation.getShelves(),
+                                rsLS, conn, schemaPrefix, debugger, true);
+                    } finally {
+                        rsLS.close();
+                    }
+                } finally {
+                    prepStat.close();
+                }
                 locations.add(newLocation);
             }
         } catch (SQLException ex) {
