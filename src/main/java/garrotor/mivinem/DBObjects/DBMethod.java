@@ -103,9 +103,8 @@ public class DBMethod extends DBObject {
     public static String getMethodNameByID(int methodID, Connection conn,
             String schemaPrefix, Debugger debugger) {
         String value = "";
-        try {
-            PreparedStatement prepStat =
-                    conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat =
+                    conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, methodID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -126,9 +125,8 @@ public class DBMethod extends DBObject {
     public static String getMethodNameByBottleGrapeID(int bottleID, int grapeID, 
             Connection conn, String schemaPrefix, Debugger debugger) {
         String value = "";
-        try {
-            PreparedStatement prepStat =
-                    conn.prepareStatement(getSTR_GET_NAME_BY_BOTTLE_GRAPE_ID(schemaPrefix));
+        try (PreparedStatement prepStat =
+                    conn.prepareStatement(getSTR_GET_NAME_BY_BOTTLE_GRAPE_ID(schemaPrefix))) {
             prepStat.setInt(1, bottleID);
             prepStat.setInt(2, grapeID);
             ResultSet rs = prepStat.executeQuery();
@@ -149,9 +147,8 @@ public class DBMethod extends DBObject {
     public static DBMethod getMethodByID(int methodID, Connection conn,
             String schemaPrefix, Debugger debugger) {
         DBMethod value = null;
-        try {
-            PreparedStatement prepStat =
-                    conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat =
+                    conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, methodID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -161,9 +158,12 @@ public class DBMethod extends DBObject {
                 String valueString = "";
                 for (String key : value.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
-                        // A BLOB is read before any NULL check, unlike the other columns.
+                        // A BLOB is checked only for NULL, unlike the other columns.
                         if (value.getDataType(key) == DBObject.DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] blobBytes = rs.getBytes(key);
+                            if (blobBytes != null) {
+                                value.getProperties().put(key, new String(blobBytes));
+                            }
                         } else if (key != null
                                 && (valueString = rs.getString(key)) != null
                                 && !valueString.equalsIgnoreCase("0000-00-00")) {
