@@ -199,4 +199,29 @@ class MainWindowTest {
         assertEquals(2, reopened.getStockCriticalLevel());
         assertTrue(reopened.isExpalinAddRemove());
     }
+
+    @Test
+    @Order(9)
+    void aLocationJournalListsAnItemOnTwoShelvesOnce() throws Exception {
+        int location = TestCellar.count("SELECT GUID FROM LOCATION WHERE NAME = 'Old Cellar'");
+        int stock = TestCellar.count("SELECT MIN(GUID) FROM STOCK");
+        for (String shelf : new String[]{"Left", "Right"}) {
+            TestCellar.run(dao().getDbConnection(), "INSERT INTO SHELF (FK_LOCATION, NAME, DESCRIPTION, POSITION) VALUES (?, ?, ?, 1)", location, shelf, new byte[0]);
+            TestCellar.run(dao().getDbConnection(), "INSERT INTO STOCK2SHELF (FK_SHELF, FK_STOCK, QTY) VALUES (?, ?, 1)", TestCellar.count("SELECT MAX(GUID) FROM SHELF"), stock);
+        }
+        onEdt(() -> call(window, "loadMyShelves"));
+        ListModel model = ((JList) field(window, "jListMyStockShelves")).getModel();
+        for (int i = 0; i < model.getSize(); i++) {
+            if (model.getElementAt(i) instanceof DBLocation && ((DBLocation) model.getElementAt(i)).getID() == location) {
+                window.setSelectedListObject(model.getElementAt(i));
+            }
+        }
+        onEdt(() -> {
+            window.setShowCompleteJournal(false);
+            call(window, "loadAndDisplayJournal");
+            window.setShowCompleteJournal(true);
+        });
+        List<Object[]> rows = field(window, "historyObjects");
+        assertEquals(TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FK_STOCK = " + stock), rows.size());
+    }
 }

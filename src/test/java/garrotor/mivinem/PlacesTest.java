@@ -62,8 +62,8 @@ class PlacesTest {
             click(w, "jButtonSave");
             click(w, "jButton1");
         });
-        // new rows keep their text in quotes, which the program strips when it reads them
-        TestCellar.run(dao.getDbConnection(), "UPDATE LOCATION SET POSITION = ? WHERE NAME LIKE ?", 2, "%Cellar%");
+        // a new row holds the name as typed
+        TestCellar.run(dao.getDbConnection(), "UPDATE LOCATION SET POSITION = ? WHERE NAME = ?", 2, "Cellar");
 
         LocationProperties edit = new LocationProperties(frame, true);
         edit.setDebugger(new Debugger());
@@ -74,7 +74,7 @@ class PlacesTest {
             click(w, "jButtonSave");
             click(w, "jButton1");
         });
-        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM LOCATION WHERE NAME LIKE '%Cellar%' AND POSITION = 2 AND FLAG_DELETE = 0"));
+        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM LOCATION WHERE NAME = 'Cellar' AND POSITION = 2 AND FLAG_DELETE = 0"));
 
         LocationProperties delete = new LocationProperties(frame, true);
         delete.setDebugger(new Debugger());
@@ -84,7 +84,7 @@ class PlacesTest {
             click(w, "jButtonDeleteLocation");
             click(w, "jButton1");
         });
-        assertEquals(1, TestCellar.count("SELECT FLAG_DELETE FROM LOCATION WHERE NAME LIKE '%Cellar%'"));
+        assertEquals(1, TestCellar.count("SELECT FLAG_DELETE FROM LOCATION WHERE NAME = 'Cellar'"));
     }
 
     @Test
@@ -113,7 +113,7 @@ class PlacesTest {
             click(w, "jButtonSave");
             click(w, "jButton1");
         });
-        int shelf = TestCellar.count("SELECT GUID FROM SHELF WHERE NAME LIKE '%Top%'");
+        int shelf = TestCellar.count("SELECT GUID FROM SHELF WHERE NAME = 'Top'");
         TestCellar.seedCatalogue();
         int stock = TestCellar.addStock(1, 5, 100, "2026-12-01");
         TestCellar.run(dao.getDbConnection(), "UPDATE STOCK2SHELF SET QTY = ? WHERE FK_SHELF = 1 AND FK_STOCK = ?", 2, stock);

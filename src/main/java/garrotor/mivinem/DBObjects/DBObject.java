@@ -9,6 +9,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.HashMap;
 
 public class DBObject {
@@ -66,6 +67,16 @@ public class DBObject {
         this.getProperties().put(propertyName, String.valueOf(value));
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DBObject && equals((DBObject) other);
+    }
+
+    @Override
+    public int hashCode() {
+        return getID();
+    }
+
     public boolean equals(DBObject other) {
         if (this.getID() == other.getID()) {
             return true;
@@ -76,14 +87,17 @@ public class DBObject {
 
     public void loadFromDB(int guid) throws SQLException {
         String query = "select * from " + this.getTableName() + " where GUID = " + String.valueOf(guid);
-        ResultSet resultset = getConn().createStatement().executeQuery(query);
+        Statement statement = getConn().createStatement();
+        try {
+        ResultSet resultset = statement.executeQuery(query);
         if (resultset.next()) {
             this.setID(guid);
             String value = "";
             for (String key : this.getProperties().keySet()) {
                 if (!key.equalsIgnoreCase("guid")) {
                     if (this.getDataType(key) == DATATYPES.BLOB) {
-                        this.getProperties().put(key, new String(resultset.getBytes(key)));
+                        byte[] bytes = resultset.getBytes(key);
+                        this.getProperties().put(key, bytes == null ? null : new String(bytes));
                     } else {
                         if (key != null) {
                             value = resultset.getString(key);
@@ -96,6 +110,9 @@ public class DBObject {
             }
         }
         resultset.close();
+        } finally {
+            statement.close();
+        }
     }
 
     public void saveToDB() throws SQLException {
@@ -114,11 +131,17 @@ public class DBObject {
 
         updateStatement = getConn().prepareStatement(sql, PreparedStatement.NO_GENERATED_KEYS);
         int cnt = 1;
+        int updateCount;
+        try {
         for (String key : getProperties().keySet()) {
             if (this.getDataType(key) == DATATYPES.TEXT) {
                 updateStatement.setString(cnt, Globals.stripOutQuotes(getProperties().get(key)));
             } else if (this.getDataType(key) == DATATYPES.NUMBER) {
-                updateStatement.setInt(cnt, Integer.valueOf(this.getProperties().get(key)));
+                if (this.getProperties().get(key) != null) {
+                    updateStatement.setInt(cnt, Integer.valueOf(this.getProperties().get(key)));
+                } else {
+                    updateStatement.setInt(cnt, 0);
+                }
             } else if (this.getDataType(key) == DATATYPES.DOUBLE) {
                 updateStatement.setDouble(cnt, Double.valueOf(this.getProperties().get(key)));
             } else if (this.getDataType(key) == DATATYPES.FLOAT) {
@@ -135,7 +158,10 @@ public class DBObject {
             }
             cnt++;
         }
-        int updateCount = updateStatement.executeUpdate();
+        updateCount = updateStatement.executeUpdate();
+        } finally {
+            updateStatement.close();
+        }
         // no existing row was updated, so insert a new one
         if (updateCount == 0) {
             fieldSet = "";
@@ -151,6 +177,7 @@ public class DBObject {
                     + "   " + valueSet + " "
                     + ")";
             insertStatement = getConn().prepareStatement(sql, PreparedStatement.RETURN_GENERATED_KEYS);
+            try {
             cnt = 1;
             for (String key : getProperties().keySet()) {
                 if (this.getDataType(key) == DATATYPES.TEXT) {
@@ -182,11 +209,14 @@ public class DBObject {
                 cnt++;
             }
             insertStatement.executeUpdate();
-            ResultSet resultSet = getConn().createStatement().executeQuery("select guid from " + this.getTableName() + " ORDER BY guid DESC");
+            ResultSet resultSet = insertStatement.getGeneratedKeys();
             if (resultSet.next()) {
                 this.setID(resultSet.getInt(1));
             }
             resultSet.close();
+            } finally {
+                insertStatement.close();
+            }
         }
     }
 
@@ -208,6 +238,8 @@ public class DBObject {
 
         updateStatement = getConn().prepareStatement(sql, PreparedStatement.NO_GENERATED_KEYS);
         int cnt = 1;
+        int updateCount;
+        try {
         for (String key : getProperties().keySet()) {
             if (!key.equalsIgnoreCase("guid")) {
                 if (this.getDataType(key) == DATATYPES.TEXT) {
@@ -239,7 +271,10 @@ public class DBObject {
                 cnt++;
             }
         }
-        int updateCount = updateStatement.executeUpdate();
+        updateCount = updateStatement.executeUpdate();
+        } finally {
+            updateStatement.close();
+        }
         // no existing row was updated, so insert a new one
         if (updateCount == 0) {
             fieldSet = "";
@@ -257,11 +292,12 @@ public class DBObject {
                     + "   " + valueSet + " "
                     + ")";
             insertStatement = getConn().prepareStatement(sql, PreparedStatement.RETURN_GENERATED_KEYS);
+            try {
             cnt = 1;
             for (String key : getProperties().keySet()) {
                 if (!key.equalsIgnoreCase("guid")) {
                     if (this.getDataType(key) == DATATYPES.TEXT) {
-                        insertStatement.setString(cnt, "'" + this.getProperties().get(key) + "'");
+                        insertStatement.setString(cnt, this.getProperties().get(key));
                     } else if (this.getDataType(key) == DATATYPES.NUMBER) {
                         if (this.getProperties().get(key) != null) {
                             insertStatement.setInt(cnt, Integer.valueOf(this.getProperties().get(key)));
@@ -294,7 +330,10 @@ public class DBObject {
             if (resultSet.next()) {
                 this.setID(resultSet.getInt(1));
             }
-            resultSet.close();
+            resultSet.getStatement().close();
+            } finally {
+                insertStatement.close();
+            }
         }
     }
 
