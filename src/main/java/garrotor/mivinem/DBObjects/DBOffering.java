@@ -80,8 +80,7 @@ public class DBOffering extends DBObject {
 
     public static String getColourNameByID(int colourID, Connection conn, String schemaPrefix, Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -92,7 +91,7 @@ public class DBOffering extends DBObject {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
         }
-        if (value.equalsIgnoreCase("Not specified")) {
+        if (value == null || value.equalsIgnoreCase("Not specified")) {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
         return value;
@@ -100,8 +99,7 @@ public class DBOffering extends DBObject {
 
     public static DBColour getColourByID(int colourID, Connection conn, String schemaPrefix, Debugger debugger) {
         DBColour value = null;
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -112,7 +110,10 @@ public class DBOffering extends DBObject {
                 for (String key : value.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
                         if (value.getDataType(key) == DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                value.getProperties().put(key, new String(bytes));
+                            }
                         } else {
                             if (key != null) {
                                 valueString = rs.getString(key);
