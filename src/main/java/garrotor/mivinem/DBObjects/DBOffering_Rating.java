@@ -123,8 +123,7 @@ public class DBOffering_Rating extends garrotor.mivinem.DBObjects.DBObject {
     public static String getColourNameByID(int colourID, Connection conn, String schema_prefix, Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -138,7 +137,7 @@ public class DBOffering_Rating extends garrotor.mivinem.DBObjects.DBObject {
         }
 
         //if the stored name is "Not Specified" show it greyed out
-        if (value.equalsIgnoreCase("Not specified")) {
+        if (value == null || value.equalsIgnoreCase("Not specified")) {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
 
@@ -152,8 +151,7 @@ public class DBOffering_Rating extends garrotor.mivinem.DBObjects.DBObject {
     public static DBColour getColourByID(int colourID, Connection conn, String schema_prefix, Debugger debugger) {
         DBColour value = null;
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -166,7 +164,10 @@ public class DBOffering_Rating extends garrotor.mivinem.DBObjects.DBObject {
                         // BLOB columns are read as bytes and decoded with the platform default
                         // charset.
                         if (value.getDataType(key) == DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                value.getProperties().put(key, new String(bytes));
+                            }
                         } else {
                             // valueString is assigned inside the condition. NULL and "0000-00-00"
                             // leave the property as the new object set it.
