@@ -123,8 +123,7 @@ public class DBOffering_Type extends garrotor.mivinem.DBObjects.DBObject {
     public static String getColourNameByID(int colourID, Connection conn, String schema_prefix, Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -137,8 +136,8 @@ public class DBOffering_Type extends garrotor.mivinem.DBObjects.DBObject {
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
         }
 
-        //if the stored name is "Not Specified" show it greyed out
-        if (value.equalsIgnoreCase("Not specified")) {
+        //if the stored name is missing or "Not Specified" show it greyed out
+        if (value == null || value.equalsIgnoreCase("Not specified")) {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
 
@@ -152,8 +151,7 @@ public class DBOffering_Type extends garrotor.mivinem.DBObjects.DBObject {
     public static DBColour getColourByID(int colourID, Connection conn, String schema_prefix, Debugger debugger) {
         DBColour value = null;
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
