@@ -123,12 +123,14 @@ public class DBOrigin_Type extends garrotor.mivinem.DBObjects.DBObject {
     public static String getColourNameByID(int colourID, Connection conn, String schema_prefix, Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
-                value = rs.getString("name");
+                String name = rs.getString("name");
+                if (name != null) {
+                    value = name;
+                }
             }
 
             rs.close();
@@ -152,8 +154,7 @@ public class DBOrigin_Type extends garrotor.mivinem.DBObjects.DBObject {
     public static DBColour getColourByID(int colourID, Connection conn, String schema_prefix, Debugger debugger) {
         DBColour value = null;
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
