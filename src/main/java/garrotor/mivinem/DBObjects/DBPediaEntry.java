@@ -105,8 +105,7 @@ public class DBPediaEntry extends garrotor.mivinem.DBObjects.DBObject {
     public static DBPediaEntry getEntryByID(int grapeID, Connection conn, String schema_prefix, Debugger debugger) {
         DBPediaEntry value = null;
 
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_prefix))) {
             prepStat.setInt(1, grapeID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -117,7 +116,10 @@ public class DBPediaEntry extends garrotor.mivinem.DBObjects.DBObject {
                 for (String key : value.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
                         if (value.getDataType(key) == DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                value.getProperties().put(key, new String(bytes));
+                            }
                         } else {
                             // Text and date values pass through Globals.stripOutQuotes. NULL and
                             // "0000-00-00" keep the constructor defaults.
