@@ -95,11 +95,13 @@ public class DBProducer extends DBObject {
 	public static DBProducer getProducerByID(final int producerID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
 		try {
 			PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schemaPrefix));
-			prepstat.setInt(1, producerID);
-			ResultSet rs = prepstat.executeQuery();
-			if (rs.next()) {
-				return fromRow(rs, conn, schemaPrefix);
-			}
+			try {
+				prepstat.setInt(1, producerID);
+				ResultSet rs = prepstat.executeQuery();
+				if (rs.next()) {
+					return fromRow(rs, conn, schemaPrefix);
+				}
+			} finally { prepstat.close(); }
 		} catch (Exception ex) { ex.printStackTrace(); Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace()); }
 		return null;
 	}
@@ -118,8 +120,10 @@ public class DBProducer extends DBObject {
 	public static void getProducersForRegionID(final int regionID, ArrayList<DBProducer> producers, final Connection conn, final String schemaPrefix, final Debugger debugger) throws SQLException {
 		producers.clear();
 		PreparedStatement prepstat = conn.prepareStatement(STR_GET_BY_REGION_ID.replace("[schema_name]", schemaPrefix));
-		prepstat.setInt(1, regionID);
-		loadFromDB(producers, prepstat.executeQuery(), conn, schemaPrefix, debugger);
+		try {
+			prepstat.setInt(1, regionID);
+			loadFromDB(producers, prepstat.executeQuery(), conn, schemaPrefix, debugger);
+		} finally { prepstat.close(); }
 	}
 
 	public static DBProducer getFirstProducersForRegionID(final int regionID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
