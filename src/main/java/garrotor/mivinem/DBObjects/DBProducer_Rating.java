@@ -102,10 +102,9 @@ public class DBProducer_Rating extends DBObject {
                                            final String schemaPrefix,
                                            final Debugger debugger) {
         // This grey HTML placeholder is returned when no row matches, when the query throws, or
-        // when the stored name is "Not specified" in any letter case.
+        // when the stored name is NULL or "Not specified" in any letter case.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1,colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -113,7 +112,7 @@ public class DBProducer_Rating extends DBObject {
             }
             rs.close();
         } catch (Exception ex) { ex.printStackTrace(); Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace()); }
-        if (value.equalsIgnoreCase("Not specified")) value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
+        if (value == null || value.equalsIgnoreCase("Not specified")) value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         return value;
     }
 
@@ -122,8 +121,7 @@ public class DBProducer_Rating extends DBObject {
      */
     public static DBColour getColourByID(final int colourID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
 		DBColour value = null;
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1,colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
