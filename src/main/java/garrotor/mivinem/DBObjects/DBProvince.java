@@ -104,8 +104,7 @@ public class DBProvince extends DBObject {
         // The grey HTML placeholder is returned for no matching row, for a failed query, and for a
         // stored name of "Not specified" in any letter case.
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1,colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -113,7 +112,7 @@ public class DBProvince extends DBObject {
             }
             rs.close();
         } catch (Exception ex) { ex.printStackTrace(); Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace());  }
-        if (value.equalsIgnoreCase("Not specified")) value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
+        if (value == null || value.equalsIgnoreCase("Not specified")) value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         return value;
     }
 
@@ -122,8 +121,7 @@ public class DBProvince extends DBObject {
      */
     public static DBColour getColourByID(final int colourID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
         DBColour value = null;
-        try {
-            PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1,colourID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -134,7 +132,7 @@ public class DBProvince extends DBObject {
                 for (String key : value.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
                         if (value.getDataType(key)==DBObject.DATATYPES.BLOB) {
-                            value.getProperties().put(key, new String(rs.getBytes(key)));
+                            if (rs.getBytes(key) != null) value.getProperties().put(key, new String(rs.getBytes(key)));
                         } else {
                             if (key != null && (valueString = rs.getString(key))!=null && !valueString.equalsIgnoreCase("0000-00-00")) {
                                 value.getProperties().put(key, Globals.stripOutQuotes(valueString));
