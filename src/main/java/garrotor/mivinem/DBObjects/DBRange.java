@@ -83,8 +83,7 @@ public class DBRange extends DBObject {
 	 */
 	public static DBRange getRangeByID(final int rangeID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
 		DBRange dbRange = null;
-		try {
-			PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+		try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
 			prepstat.setInt(1, rangeID);
 			ResultSet rs = prepstat.executeQuery();
 			if (rs.next()) {
@@ -95,7 +94,10 @@ public class DBRange extends DBObject {
 		        for (String key :dbRange.getProperties().keySet()) {
 		        	if (!key.equalsIgnoreCase("guid")) {
                         if (dbRange.getDataType(key)==DBObject.DATATYPES.BLOB) {
-                            dbRange.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                dbRange.getProperties().put(key, new String(bytes));
+                            }
                         } else {
                             if (key != null && (value = rs.getString(key))!=null && !value.equalsIgnoreCase("0000-00-00")) {
                                 dbRange.getProperties().put(key, Globals.stripOutQuotes(value));
