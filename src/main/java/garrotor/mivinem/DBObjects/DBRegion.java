@@ -114,8 +114,7 @@ public class DBRegion extends DBObject {
 	 */
 	public static DBRegion getRegionByID(final int regionID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
 		DBRegion dbRegion = null;
-		try {
-			PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+		try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
 			prepstat.setInt(1, regionID);
 			ResultSet rs = prepstat.executeQuery();
 			if (rs.next()) {
@@ -126,7 +125,8 @@ public class DBRegion extends DBObject {
 		        for (String key :dbRegion.getProperties().keySet()) {
 		        	if (!key.equalsIgnoreCase("guid")) {
                         if (dbRegion.getDataType(key)==DATATYPES.BLOB) {
-                            dbRegion.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) dbRegion.getProperties().put(key, new String(bytes));
                         } else {
                             if (key != null && (value = rs.getString(key))!=null && !value.equalsIgnoreCase("0000-00-00")) {
                                 dbRegion.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -141,8 +141,7 @@ public class DBRegion extends DBObject {
 
     public static DBRegion getRegionByBottleID(final int bottleID, final Connection conn, final String schemaPrefix, final Debugger debugger) {
         DBRegion dbRegion = null;
-        try {
-            PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_BY_BOTTLE_ID(schemaPrefix));
+        try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_BY_BOTTLE_ID(schemaPrefix))) {
             prepstat.setInt(1, bottleID);
             ResultSet rs = prepstat.executeQuery();
             // Only the first joined row is read. The result is null when the join yields nothing
@@ -155,7 +154,8 @@ public class DBRegion extends DBObject {
                 for (String key :dbRegion.getProperties().keySet()) {
                     if (!key.equalsIgnoreCase("guid")) {
                         if (dbRegion.getDataType(key)==DATATYPES.BLOB) {
-                            dbRegion.getProperties().put(key, new String(rs.getBytes(key)));
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) dbRegion.getProperties().put(key, new String(bytes));
                         } else {
                             if (key != null && (value = rs.getString(key))!=null && !value.equalsIgnoreCase("0000-00-00")) {
                                 dbRegion.getProperties().put(key, Globals.stripOutQuotes(value));
@@ -172,8 +172,7 @@ public class DBRegion extends DBObject {
         // This grey HTML placeholder is returned only when no row matches or the query throws.
         // Unlike the colour lookups, a stored name of "Not specified" is returned unchanged.
         String name = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_BY_BOTTLE_ID(schemaPrefix));
+        try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_BY_BOTTLE_ID(schemaPrefix))) {
             prepstat.setInt(1, bottleID);
             ResultSet rs = prepstat.executeQuery();
             if (rs.next()) {
