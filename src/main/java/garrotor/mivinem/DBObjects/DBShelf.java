@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,10 +139,10 @@ public class DBShelf extends DBObject {
 					if (key.equalsIgnoreCase("guid"))
 						continue;
 
-					// A null BLOB column makes new String throw. The catch below then returns null
-					// for the whole shelf.
+					// A null BLOB column is skipped, so the property keeps its default.
 					if (value.getDataType(key) == DATATYPES.BLOB) {
-						value.getProperties().put(key, new String(rs.getBytes(key)));
+						if (rs.getBytes(key) != null)
+							value.getProperties().put(key, new String(rs.getBytes(key)));
 					} else {
 						if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00")) {
 							value.getProperties().put(key, Globals.stripOutQuotes(valueString));
@@ -149,6 +150,8 @@ public class DBShelf extends DBObject {
 					}
 				}
 			}
+			rs.close();
+			prepstat.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -171,6 +174,7 @@ public class DBShelf extends DBObject {
 		ResultSet rs = prepstat.executeQuery();
 		stockItem.setQtyStock(stockItem.getQtyStock() + (rs.next() ? rs.getInt("qty") : 0));
 		rs.close();
+		prepstat.close();
 		saveStock2Shelf(stockItem, conn, 1, schemaPrefix);
 		DBStock.updateStockQty(fromShelfID, stockItem.getID(), 0, conn, schemaPrefix, null);
 	}
@@ -199,17 +203,20 @@ public class DBShelf extends DBObject {
 		}
 
 		rs.close();
+		prepstat.close();
 
 		// insert a new record, or update the qty if the record already exists
+		Statement stmt = conn.createStatement();
 		if (!stockItemExists) {
-			// The INSERT and UPDATE name STOCK2SHELF without the schema prefix, unlike the lookup
+			// The INSERT and UPDATE name STOCK2SHELF with the schema prefix, like the lookup
 			// above. The numbers are joined straight into the SQL text.
-			conn.createStatement()
-					.executeUpdate("INSERT INTO STOCK2SHELF (fk_shelf, fk_stock, qty) VALUES (" + shelfID + ", " + stockItem.getID() + ", " + stockItem.getQtyStock() + ")");
+			stmt
+					.executeUpdate("INSERT INTO " + schemaPrefix + ".STOCK2SHELF (fk_shelf, fk_stock, qty) VALUES (" + shelfID + ", " + stockItem.getID() + ", " + stockItem.getQtyStock() + ")");
 		} else {
-			conn.createStatement()
-					.executeUpdate("UPDATE STOCK2SHELF SET qty =" + stockItem.getQtyStock() + " WHERE fk_shelf = " + shelfID + " AND fk_stock = " + stockItem.getID());
+			stmt
+					.executeUpdate("UPDATE " + schemaPrefix + ".STOCK2SHELF SET qty =" + stockItem.getQtyStock() + " WHERE fk_shelf = " + shelfID + " AND fk_stock = " + stockItem.getID());
 		}
+		stmt.close();
 
 	}
 
@@ -335,6 +342,8 @@ public class DBShelf extends DBObject {
 				dbStock.setQtyStock(rs.getInt(1));
 				stock.add(dbStock);
 			}
+			rs.close();
+			prepStat.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
@@ -344,10 +353,13 @@ public class DBShelf extends DBObject {
 	public void setStockForCountries(Debugger debugger) throws SQLException {
 		ArrayList<Object[]> StockByCountries = new ArrayList<Object[]>();
 
-		ResultSet rsRSL = getConn().createStatement().executeQuery(DBStock.getSTR_GET_SORTEDCOUNTRIES(getSchema_prefix()));
+		Statement stmtRSL = getConn().createStatement();
+		ResultSet rsRSL = stmtRSL.executeQuery(DBStock.getSTR_GET_SORTEDCOUNTRIES(getSchema_prefix()));
 		// loadFromDB appends to the existing stock list without clearing it. Items already on the
 		// shelf are grouped together with the loaded ones.
 		DBStock.loadFromDB(getStock(), rsRSL, getConn(), getSchema_prefix(), debugger, false);
+		rsRSL.close();
+		stmtRSL.close();
 
 		for (DBStock stockItem : stock) {
 			boolean stockAddedToProducer = false;
@@ -382,10 +394,13 @@ public class DBShelf extends DBObject {
 	public void setStockForRegions(Debugger debugger) throws SQLException {
 		ArrayList<Object[]> StockByRegions = new ArrayList<Object[]>();
 
-		ResultSet rsRSL = getConn().createStatement().executeQuery(DBStock.getSTR_GET_SORTEDREGIONS(getSchema_prefix()));
+		Statement stmtRSL = getConn().createStatement();
+		ResultSet rsRSL = stmtRSL.executeQuery(DBStock.getSTR_GET_SORTEDREGIONS(getSchema_prefix()));
 		// Appends to the existing stock list like setStockForCountries. Items with no region are
 		// left out of the groups.
 		DBStock.loadFromDB(getStock(), rsRSL, getConn(), getSchema_prefix(), debugger, false);
+		rsRSL.close();
+		stmtRSL.close();
 
 		for (DBStock stockItem : stock) {
 			boolean stockAddedToProducer = false;
@@ -591,6 +606,7 @@ public class DBShelf extends DBObject {
 		}
 		
 		rsStock.close();
+		prepStat.close();
 	}
 
 	public void refactorStockToDrinkNow(ArrayList<DBStock> stock) throws SQLException {
@@ -732,11 +748,9 @@ public class DBShelf extends DBObject {
 				if (cnt != 0) {
 					if (Integer.parseInt(dbHist.getProperty("qty")) < Integer.parseInt(((DBHistory) ((ArrayList<DBHistory>) stockHistObj[1]).get(cnt - 1))
 							.getProperty("qty")))
-						removeItems.add(((ArrayList<DBHistory>) stockHistObj[1]).get(cnt));
-					else
-						cnt++;
-				} else
-					cnt++;
+						removeItems.add(dbHist);
+				}
+				cnt++;
 			}
 
 			((ArrayList<DBHistory>) stockHistObj[1]).removeAll(removeItems);
