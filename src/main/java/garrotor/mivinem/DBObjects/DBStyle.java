@@ -91,9 +91,8 @@ public class DBStyle extends DBObject {
 			String schemaName, Debugger debugger) {
 		// Placeholder returned when no row matches or the query fails.
 		String style = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-		try{
-			PreparedStatement prepStat = conn
-					.prepareStatement(getSTR_GET(schemaName));
+		try (PreparedStatement prepStat = conn
+					.prepareStatement(getSTR_GET(schemaName))){
 			prepStat.setInt(1, StyleID);
 			ResultSet rs = prepStat.executeQuery();
 			if(rs.next()){
@@ -106,7 +105,7 @@ public class DBStyle extends DBObject {
 		}
 		// A stored name of "Not specified", in any case, is shown with the same grey markup as a
 		// missing style.
-		if (style.equalsIgnoreCase("Not specified")){
+		if (style == null || style.equalsIgnoreCase("Not specified")){
 			style = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 		}
 		return style;
@@ -119,9 +118,8 @@ public class DBStyle extends DBObject {
 	public static DBStyle getStyleByID(int StyleID, Connection conn,
 			String schemaName, Debugger debugger) {
 		DBStyle style = null;
-		try{
-			PreparedStatement prepStat = conn
-					.prepareStatement(getSTR_GET(schemaName));
+		try (PreparedStatement prepStat = conn
+					.prepareStatement(getSTR_GET(schemaName))){
 			prepStat.setInt(1, StyleID);
 			ResultSet rs = prepStat.executeQuery();
 			if(rs.next()){
@@ -132,7 +130,10 @@ public class DBStyle extends DBObject {
 				for(String key : style.getProperties().keySet()){
 					if (!key.equalsIgnoreCase("guid")){
 						if (style.getDataType(key) == DATATYPES.BLOB){
-							style.getProperties().put(key, new String(rs.getBytes(key)));
+							byte[] bytes = rs.getBytes(key);
+							if (bytes != null){
+								style.getProperties().put(key, new String(bytes));
+							}
 						} else if(key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")){
 							style.getProperties().put(key, Globals.stripOutQuotes(value));
 						}
