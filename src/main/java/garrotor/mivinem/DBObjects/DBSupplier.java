@@ -79,10 +79,18 @@ public class DBSupplier extends DBObject{
 	public static String getSupplierNameByID(int id, Connection conn, String schemaName, Debugger debugger) throws SQLException {
 		String name = "Unknown.";
 		PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaName));
-		prepStat.setInt(1, id);
-		ResultSet rs = prepStat.executeQuery();
-		if(rs.next()){
-			name = rs.getString("name");
+		try {
+			prepStat.setInt(1, id);
+			ResultSet rs = prepStat.executeQuery();
+			try {
+				if(rs.next() && rs.getString("name") != null){
+					name = rs.getString("name");
+				}
+			} finally {
+				rs.close();
+			}
+		} finally {
+			prepStat.close();
 		}
 		return name.replaceAll("'","");
 	}
