@@ -6,6 +6,7 @@ import garrotor.mivinem.util.Globals;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -110,8 +111,8 @@ public class DBSync extends DBObject {
 	 * null when there is none or when any exception is caught.
 	 */
 	public static DBSync getLatsSucessfullSync(Connection conn,String schemaName, Debugger debugger) {
-		try{
-			ResultSet rs = conn.createStatement().executeQuery(getSTR_GET_LIST_COMPLETED(schemaName));
+		try (Statement stmt = conn.createStatement();
+				ResultSet rs = stmt.executeQuery(getSTR_GET_LIST_COMPLETED(schemaName))){
 			
 			if (rs.next()){
 				DBSync newDBSync = new DBSync(schemaName);
@@ -121,7 +122,10 @@ public class DBSync extends DBObject {
 				for (String key : newDBSync.getProperties().keySet()){
 					if (!key.equalsIgnoreCase("guid")){
 						if (newDBSync.getDataType(key) == DATATYPES.BLOB){
-							newDBSync.getProperties().put(key, new String(rs.getBytes(key)));
+							byte[] bytes = rs.getBytes(key);
+							if (bytes != null){
+								newDBSync.getProperties().put(key, new String(bytes));
+							}
 						} else if(key != null && (value = rs.getString(key)) != null && !value.equalsIgnoreCase("0000-00-00")){
 							newDBSync.getProperties().put(key, Globals.stripOutQuotes(value));
 						}
