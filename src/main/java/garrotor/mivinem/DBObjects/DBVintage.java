@@ -99,9 +99,8 @@ public class DBVintage extends DBObject {
 	public static String getColourNameByID(int colourID, Connection conn, String schemaName, Debugger debugger) {
 		// Grey placeholder returned when no row matches or the query fails.
 		String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-		try{
-			PreparedStatement prepStat = conn
-					.prepareStatement(getSTR_GET(schemaName));
+		try(PreparedStatement prepStat = conn
+					.prepareStatement(getSTR_GET(schemaName))){
 			prepStat.setInt(1, colourID);
 			ResultSet rs = prepStat.executeQuery();
 			if(rs.next()){
@@ -113,7 +112,7 @@ public class DBVintage extends DBObject {
 			Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
 		}
 		// A stored name of "Not specified", in any case, gets the same placeholder markup.
-		if (value.equalsIgnoreCase("Not specified")){
+		if (value == null || value.equalsIgnoreCase("Not specified")){
 			value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
 		}
 		return value;
@@ -126,9 +125,8 @@ public class DBVintage extends DBObject {
 	 */
 	public static DBColour getColourByID(int colourID, Connection conn, String schemaName, Debugger debugger) {
 		DBColour value = null;
-		try{
-			PreparedStatement prepStat = conn
-					.prepareStatement(getSTR_GET(schemaName));
+		try(PreparedStatement prepStat = conn
+					.prepareStatement(getSTR_GET(schemaName))){
 			prepStat.setInt(1, colourID);
 			ResultSet rs = prepStat.executeQuery();
 			if(rs.next()){
@@ -139,7 +137,10 @@ public class DBVintage extends DBObject {
 				for(String key : value.getProperties().keySet()){
 					if (!key.equalsIgnoreCase("guid")){
 						if (value.getDataType(key) == DATATYPES.BLOB){
-							value.getProperties().put(key, new String(rs.getBytes(key)));
+							byte[] blobBytes = rs.getBytes(key);
+							if (blobBytes != null){
+								value.getProperties().put(key, new String(blobBytes));
+							}
 						} else if(key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00")){
 							value.getProperties().put(key, Globals.stripOutQuotes(valueString));
 						}
