@@ -139,9 +139,9 @@ public class DBWard extends DBObject
     public static String getColourNameByID(int colour_guid, Connection conn, String schema_name, Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
+        PreparedStatement prepStat = null;
         try
         {
-            PreparedStatement prepStat = null;
             ResultSet rs_colour = null;
             prepStat = conn.prepareStatement(getSTR_GET(schema_name));
             prepStat.setInt(1, colour_guid);
@@ -155,9 +155,12 @@ public class DBWard extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally
+        {
+            closeStatement(prepStat);
         }
 
-        if (value.equalsIgnoreCase("Not specified"))
+        if (value == null || value.equalsIgnoreCase("Not specified"))
         {
             value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
         }
@@ -167,9 +170,9 @@ public class DBWard extends DBObject
     public static DBColour getColourByID(int colourID, Connection conn, String schema_name, Debugger debugger)
     {
         DBColour value = null;
+        PreparedStatement prepStat = null;
         try
         {
-            PreparedStatement prepStat = null;
             ResultSet rs_colour = null;
             prepStat = conn.prepareStatement(getSTR_GET(schema_name));
             prepStat.setInt(1, colourID);
@@ -188,7 +191,11 @@ public class DBWard extends DBObject
                     {
                         if (value.getDataType(key) == DATATYPES.BLOB)
                         {
-                            value.getProperties().put(key, new String(rs_colour.getBytes(key)));
+                            byte[] blobBytes = rs_colour.getBytes(key);
+                            if (blobBytes != null)
+                            {
+                                value.getProperties().put(key, new String(blobBytes));
+                            }
                         } else
                         {
                             if (key != null
@@ -206,7 +213,24 @@ public class DBWard extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally
+        {
+            closeStatement(prepStat);
         }
         return value;
+    }
+
+    private static void closeStatement(PreparedStatement prepStat)
+    {
+        if (prepStat != null)
+        {
+            try
+            {
+                prepStat.close();
+            } catch (SQLException ex)
+            {
+                ex.printStackTrace();
+            }
+        }
     }
 }
