@@ -139,10 +139,10 @@ public class DBWebsite extends DBObject
     public static String getColourNameByID(int colour_guid, Connection conn, String schema_name, Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
+        PreparedStatement prepStat = null;
+        ResultSet rs_colour = null;
         try
         {
-            PreparedStatement prepStat = null;
-            ResultSet rs_colour = null;
             prepStat = conn.prepareStatement(getSTR_GET(schema_name));
             prepStat.setInt(1, colour_guid);
             rs_colour = prepStat.executeQuery();
@@ -155,6 +155,16 @@ public class DBWebsite extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally
+        {
+            try
+            {
+                if (rs_colour != null) rs_colour.close();
+                if (prepStat != null) prepStat.close();
+            } catch (SQLException ex)
+            {
+                ex.printStackTrace();
+            }
         }
 
         if (value.equalsIgnoreCase("Not specified"))
@@ -167,10 +177,10 @@ public class DBWebsite extends DBObject
     public static DBColour getColourByID(int colourID, Connection conn, String schema_name, Debugger debugger)
     {
         DBColour value = null;
+        PreparedStatement prepStat = null;
+        ResultSet rs_colour = null;
         try
         {
-            PreparedStatement prepStat = null;
-            ResultSet rs_colour = null;
             prepStat = conn.prepareStatement(getSTR_GET(schema_name));
             prepStat.setInt(1, colourID);
             rs_colour = prepStat.executeQuery();
@@ -206,6 +216,16 @@ public class DBWebsite extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally
+        {
+            try
+            {
+                if (rs_colour != null) rs_colour.close();
+                if (prepStat != null) prepStat.close();
+            } catch (SQLException ex)
+            {
+                ex.printStackTrace();
+            }
         }
         return value;
     }
