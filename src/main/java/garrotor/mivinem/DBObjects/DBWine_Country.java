@@ -177,9 +177,8 @@ public class DBWine_Country extends DBObject
     {
         DBWine_Country dbCountry = null;
 
-        try
+        try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schema_name)))
         {
-            PreparedStatement prepstat = conn.prepareStatement(getSTR_GET(schema_name));
             prepstat.setInt(1, countryID);
             ResultSet rs = prepstat.executeQuery();
             if (rs.next())
@@ -249,9 +248,8 @@ public class DBWine_Country extends DBObject
     {
         DBWine_Country dbCountry = null;
 
-        try
+        try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_BY_BOTTLEID(schema_name)))
         {
-            PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_BY_BOTTLEID(schema_name));
             prepstat.setInt(1, bottleID);
             ResultSet rs = prepstat.executeQuery();
             if (rs.next())
