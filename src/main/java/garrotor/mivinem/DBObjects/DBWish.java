@@ -86,10 +86,12 @@ public class DBWish extends DBObject {
 	public static void testQuery(Connection conn, String schemaPrefix,
 			Debugger debugger) throws SQLException {
 		
-		Statement stat;
+		PreparedStatement stat;
 		
-			stat = conn.createStatement();
-			ResultSet rs = stat.executeQuery(getSTR_GET_LIST_WITH_INSTOCK_INDICATOR(schemaPrefix));
+			stat = conn.prepareStatement(getSTR_GET_LIST_WITH_INSTOCK_INDICATOR(schemaPrefix));
+			try {
+			stat.setInt(1, 0);
+			ResultSet rs = stat.executeQuery();
 			
 			String nameSet = "";
 			
@@ -103,6 +105,9 @@ public class DBWish extends DBObject {
 				}
 				nameSet = "";
 				
+			}
+			} finally {
+				stat.close();
 			}
 	
 		
@@ -172,6 +177,9 @@ public class DBWish extends DBObject {
 					
 				}
 				
+				rsInStock.close();
+				prepStat.close();
+				
 				wishList.add(newWish);
 				
 			}
@@ -215,7 +223,8 @@ public class DBWish extends DBObject {
 						
 						if (wish.getDataType(key) == DATATYPES.BLOB){
 							
-							wish.getProperties().put(key, new String(rs.getBytes(key)));
+							if ((value=rs.getString(key))!=null)
+								wish.getProperties().put(key, new String(rs.getBytes(key)));
 							
 						} else 	if (key!=null && (value=rs.getString(key))!=null && !value.equalsIgnoreCase("0000-00-00")){
 							
@@ -228,6 +237,9 @@ public class DBWish extends DBObject {
 				}
 				
 			}
+			
+			rs.close();
+			prepStat.close();
 			
 		} catch (Exception ex){
 			
@@ -265,7 +277,10 @@ public class DBWish extends DBObject {
 		
 		// Any existing row for the bottle, even one with flag_delete 1, stops a second wish from
 		// being inserted.
-		if (!rs.next()){
+		boolean found = rs.next();
+		rs.close();
+		prepStat.close();
+		if (!found){
 
 			DBWish newWish = new DBWish(schemaPrefix);
 			newWish.setConn(conn);
