@@ -215,9 +215,9 @@ public class JavaDBDao {
         // class's package.
         dbPropInputStream = JavaDBDao.class.getResourceAsStream(propertiesFileName);
 
-        try {
+        try (InputStream propStream = dbPropInputStream) {
             Properties props = new Properties();
-            props.load(dbPropInputStream);
+            props.load(propStream);
 
             return props;
         } catch (IOException ex) {
@@ -533,7 +533,11 @@ public class JavaDBDao {
         Connection conn = getDbConnection();
         Statement st;
         st = conn.createStatement();
-        st.execute(statement);
+        try {
+            st.execute(statement);
+        } finally {
+            st.close();
+        }
     }
 
     /**
@@ -661,7 +665,8 @@ public class JavaDBDao {
 
                             // Loop through the insert values to add
                             // Get the next insert value set
-                            for (int j = 1; j <= insertCount; j++) {
+                            int rowCount = insertCount;
+                            for (int j = 1; j <= rowCount; j++) {
 
                                 // Get the test value
                                 if (updateDBResources.getProperty("insert_set_test_"
@@ -903,15 +908,16 @@ public class JavaDBDao {
                             }
                         }
 
-                        rsTableTest.close();
+                        rsTableTest.getStatement().close();
 
                         if (columnExists == false) {
-                            getDbConnection()
-                                    .createStatement()
-                                    .executeUpdate(
+                            Statement updateSt = getDbConnection()
+                                    .createStatement();
+                            updateSt.executeUpdate(
                                             updateStatement.replace(
                                                     "[schema_name]",
                                                     getSchema_prefix()));
+                            updateSt.close();
                         }
 
                         // Now verify again if column exists
@@ -932,7 +938,7 @@ public class JavaDBDao {
                             }
                         }
 
-                        rsTableTest.close();
+                        rsTableTest.getStatement().close();
 
                     } catch (SQLException ex) {
                         ex.printStackTrace();
@@ -1259,6 +1265,11 @@ public class JavaDBDao {
                     prepStat.setInt(1, stockItem.getID());
                     ResultSet rsHistItems = prepStat.executeQuery();
                     DBHistory.loadFromDB(histiryItems, rsHistItems, getDbConnection(), getSchema_prefix(), debugger);
+                    rsHistItems.close();
+                    prepStat.close();
+                    if (histiryItems.isEmpty()) {
+                        continue;
+                    }
 
                     // if one element then IN set total move to qty
                     if (histiryItems.size() == 1) {
@@ -1369,7 +1380,9 @@ public class JavaDBDao {
                 ResultSet rsGetValue = prepStat.executeQuery();
 
                 if (rsGetValue.next()) {
-                    return rsGetValue.getString(returnValue);
+                    String result = rsGetValue.getString(returnValue);
+                    prepStat.close();
+                    return result;
                 }
                 prepStat.close();
             } catch (Exception ex) {
