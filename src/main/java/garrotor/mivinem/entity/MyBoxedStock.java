@@ -10,6 +10,7 @@ import garrotor.mivinem.util.Globals;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +86,7 @@ public class MyBoxedStock extends DBObject {
 				// duplicates.
 				myBoxedStock.getStock().clear();
 				
-				PreparedStatement prepStatStock = conn.prepareStatement(getPROXY(schemaPrefix));
+				try (PreparedStatement prepStatStock = conn.prepareStatement(getPROXY(schemaPrefix))) {
 				
 				prepStatStock.setInt(1, myBoxedStock.getID());
 				
@@ -133,6 +134,7 @@ public class MyBoxedStock extends DBObject {
 				}
 				
 				rsStock.close();
+				}
 				
 			}
 			
@@ -157,7 +159,8 @@ public class MyBoxedStock extends DBObject {
 		try {
 			
 			
-			PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_STOCKINSHELVES_BYSHELFID(schemaPrefix));
+			try (PreparedStatement prepstat = conn.prepareStatement(getSTR_GET_STOCKINSHELVES_BYSHELFID(schemaPrefix));
+					Statement stmt = conn.createStatement()) {
 			prepstat.setInt(1, shelfID);
 			
 			ResultSet rs = prepstat.executeQuery();
@@ -191,25 +194,27 @@ public class MyBoxedStock extends DBObject {
 			
 			if(!stockItemExists){
 				
-				conn.createStatement().executeUpdate(	"INSERT INTO STOCK2SHELF (fk_shelf, fk_stock, qty) " +
+				stmt.executeUpdate(	"INSERT INTO " + schemaPrefix + ".STOCK2SHELF (fk_shelf, fk_stock, qty) " +
 						"VALUES (" + shelfID + ", " + StockID + ", " + qty + ")");
 				
 			} else if(undelete && qty > 0) { // undelete
 				
-				conn.createStatement().executeUpdate(	"UPDATE STOCK2SHELF SET qty =" + qty + " , flag_delete = 0 " +
+				stmt.executeUpdate(	"UPDATE " + schemaPrefix + ".STOCK2SHELF SET qty =" + qty + " , flag_delete = 0 " +
 						"WHERE fk_shelf = " + shelfID + " AND fk_stock = " + StockID);
 				
 			} else if (qty > 0){
 				
-				conn.createStatement().executeUpdate(	"UPDATE STOCK2SHELF SET qty =" + qty + " " +
+				stmt.executeUpdate(	"UPDATE " + schemaPrefix + ".STOCK2SHELF SET qty =" + qty + " " +
 						"WHERE fk_shelf = " + shelfID + " AND fk_stock = " + StockID);
 				
 			} else {
 				
 				// The link row is removed outright rather than flagged, so neither shelf query
 				// returns it afterwards.
-				conn.createStatement().executeUpdate(	"DELETE FROM STOCK2SHELF " +
+				stmt.executeUpdate(	"DELETE FROM " + schemaPrefix + ".STOCK2SHELF " +
 						"WHERE fk_shelf = " + shelfID + " AND fk_stock = " + StockID);
+				
+			}
 				
 			}
 			
