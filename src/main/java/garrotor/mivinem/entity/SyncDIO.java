@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 public class SyncDIO {
@@ -45,7 +46,7 @@ public class SyncDIO {
 
 		try {
 			
-			PreparedStatement prepStat = conn.prepareStatement(getINSERT_SYNC_RECORD(schemaPrefix));
+			try (PreparedStatement prepStat = conn.prepareStatement(getINSERT_SYNC_RECORD(schemaPrefix))) {
 			
 			prepStat.setInt(1, 0);	
 					
@@ -63,6 +64,7 @@ public class SyncDIO {
 			prepStat.setString(9, "");					
 			
 			prepStat.executeUpdate();
+			}
 			
 		} catch (Exception ex){
 			ex.printStackTrace();
@@ -93,7 +95,8 @@ public class SyncDIO {
 			
 			int guid = -1;
 			
-			ResultSet rsLastSync = conn.createStatement().executeQuery(getLAST_SYNC_RECORD(schemaPrefix));
+			try (Statement stLastSync = conn.createStatement();
+					ResultSet rsLastSync = stLastSync.executeQuery(getLAST_SYNC_RECORD(schemaPrefix))) {
 
 			if (rsLastSync.next()){
 				
@@ -103,12 +106,15 @@ public class SyncDIO {
 		
 			rsLastSync.close(); 
 			
+			}
+			
 			// When there are no SYNC rows, guid stays -1 and nothing is updated.
 			if (guid != -1){
 			
-				PreparedStatement prepstat = conn.prepareStatement(getUPDATE_SYNC_RECORD(schemaPrefix, values));
+				try (PreparedStatement prepstat = conn.prepareStatement(getUPDATE_SYNC_RECORD(schemaPrefix, values))) {
 				prepstat.setInt(1, guid);
 				prepstat.executeUpdate();
+				}
 				
 			}
 			
