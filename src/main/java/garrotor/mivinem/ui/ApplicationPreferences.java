@@ -678,7 +678,15 @@ public class ApplicationPreferences extends javax.swing.JDialog
      */
     private void jButtonFinishActionPerformed(java.awt.event.ActionEvent evt)
     {
-        ReAssignValues();
+        try
+        {
+            ReAssignValues();
+        }
+        catch (NumberFormatException ex)
+        {
+            javax.swing.JOptionPane.showMessageDialog(this, "Stock level and VAT must be valid numbers.", "Application Preferences", javax.swing.JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         setCanceled(false);
         setVisible(false);
     }
@@ -695,6 +703,10 @@ public class ApplicationPreferences extends javax.swing.JDialog
      */
     private void ReAssignValues()
     {
+        // Both numbers are parsed before anything is written, so a NumberFormatException (for
+        // example on an empty stock level) leaves appPref unchanged. An empty VAT field gives 14.0.
+        final int stockLevel = Integer.parseInt(jTextFieldStockWatchLevel.getText());
+        final double vatAmount = jTextFieldVatCalculation.getText().equalsIgnoreCase("") ? 14 : Double.parseDouble(jTextFieldVatCalculation.getText());
         appPref.setConfirmConnection(jCheckBoxPropmtInternet.isSelected());
         appPref.setConfirmDelete(jCheckBoxPromptForDeleteActions.isSelected());
         appPref.setConfirmAutoStock(jCheckBoxConfirmAoutoStockDistrebution.isSelected());
@@ -703,9 +715,7 @@ public class ApplicationPreferences extends javax.swing.JDialog
         appPref.setExpalinAddRemove(jCheckBoxExplainAddRemove.isSelected());
         appPref.setClearCache(jCheckBoxClearCache.isSelected());
         appPref.setAutostock(jCheckBoxAutoStock.isSelected());
-        // The field must hold whole-number text at this point. Integer.parseInt throws
-        // NumberFormatException on empty text.
-        appPref.setStockCriticalLevel(Integer.parseInt(jTextFieldStockWatchLevel.getText()));
+        appPref.setStockCriticalLevel(stockLevel);
         appPref.setPromptWalkthroughOnStartup(jCheckBoxpromptWalkthroughOnStartup.isSelected());
         appPref.setConfrimAcquisitionExplenation(jCheckBoxExplainRecentlyAqquired.isSelected());
 
@@ -733,9 +743,7 @@ public class ApplicationPreferences extends javax.swing.JDialog
         appPref.setDebug((jCheckBoxDebugToLocation.isSelected()) ? debugLocation : "false");
         // Only an exactly empty field gets the "R" default. Any other text is stored as typed.
         appPref.setCurrencyDenominator(jTextFieldCurrencyDenominator.getText().equalsIgnoreCase("") ? "R" : jTextFieldCurrencyDenominator.getText());
-        // A conditional with int and double operands has type double, so the empty-field default
-        // is stored as 14.0. Non-empty text must parse as a double.
-        appPref.setVatAmount(jTextFieldVatCalculation.getText().equalsIgnoreCase("") ? 14 : Double.parseDouble(jTextFieldVatCalculation.getText()));
+        appPref.setVatAmount(vatAmount);
     }
 
     private void loadPreferences()
