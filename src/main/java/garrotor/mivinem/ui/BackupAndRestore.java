@@ -584,8 +584,10 @@ public class BackupAndRestore extends JDialog {
         }
 
         // The full path is location + "/" + name + ".mbf", e.g. location "C:/data" and name "home"
-        // give "C:/data/home.mbf". If Brows was never used, the location is "" and the path
-        // becomes "/home.mbf".
+        // give "C:/data/home.mbf". If Brows was never used or the name is empty, nothing is done.
+        if (this.getBackupFilePath().length() == 0 || jTextFieldBackupName.getText().length() == 0) {
+            return;
+        }
         this.setBackupFilePath(this.getBackupFilePath() + "/" + jTextFieldBackupName.getText());
         this.setBackupFilePath(this.getBackupFilePath() + ".mbf");
         this.getDebugger();
@@ -716,6 +718,7 @@ public class BackupAndRestore extends JDialog {
                 // A cancelled file dialog clears the stored restore path. The text area below then
                 // shows the empty string.
                 this.setRestoreFilePath("");
+                jButtonRestore.setEnabled(false);
             }
             jTextAreaRestorePath.setText(this.getRestoreFilePath());
         }
@@ -751,7 +754,7 @@ public class BackupAndRestore extends JDialog {
         fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         fileChooser.addActionListener(new MyActionListener(fileChooser));
 
-        if (fileChooser.showOpenDialog(new JFrame()) != JFileChooser.CANCEL_OPTION) {
+        if (fileChooser.showOpenDialog(this) != JFileChooser.CANCEL_OPTION) {
             // This reads the current directory, not the selected file. It only gives the chosen
             // folder because MyActionListener moved the current directory onto the selection when
             // it was approved.
