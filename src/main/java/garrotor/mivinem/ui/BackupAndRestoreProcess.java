@@ -106,16 +106,17 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
      */
     private boolean unzipDir(String zipFile) {
         boolean sucess = false;
+        FileInputStream fin = null;
+        ZipInputStream zin = null;
 
         try {
             // Windows separators become forward slashes, which the Java file APIs accept on every
             // platform.
             zipFile = zipFile.replace("\\", "/");
-            FileInputStream fin = null;
             setProgressValue(30);
 
             fin = new FileInputStream(zipFile);
-            ZipInputStream zin = new ZipInputStream(fin);
+            zin = new ZipInputStream(fin);
             ZipEntry entry = null;
 
             // The database is disconnected before any file is overwritten, but only when a dao was
@@ -143,14 +144,16 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
                 target.createNewFile();
                 FileOutputStream out = new FileOutputStream(target);
 
-                byte[] b = new byte[2056];
-                int len = 0;
+                try {
+                    byte[] b = new byte[2056];
+                    int len = 0;
 
-                while ((len = zin.read(b)) != -1) {
-                    out.write(b, 0, len);
+                    while ((len = zin.read(b)) != -1) {
+                        out.write(b, 0, len);
+                    }
+                } finally {
+                    out.close();
                 }
-
-                out.close();
             }
 
             zin.close();
@@ -161,9 +164,24 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally {
+            closeQuietly(zin);
+            closeQuietly(fin);
         }
 
         return sucess;
+    }
+
+    /**
+     * Closes a stream, ignoring a failure to close.
+     */
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -218,6 +236,7 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+            closeQuietly(out);
         }
 
         return sucess;
@@ -344,6 +363,19 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
         SwingUtilities.invokeLater(runner);
     }
 
+    /**
+     * Set the dialog title (when not null) and the info label on the AWT thread.
+     */
+    private void setStatus(final String title, final String info) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (title != null)
+                    setTitle(title);
+                jLabelInfo.setText(info);
+            }
+        });
+    }
+
     // <editor-fold defaultstate="collapsed" desc=" Generated Code ">//GEN-BEGIN:initComponents
     private void initComponents() {
 
@@ -445,8 +477,7 @@ private void jButtonCancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN
 
                 if (isBackup) {
                     //Set the operation name.
-                    setTitle("Backing up.");
-                    jLabelInfo.setText("Backing up user environment.");
+                    setStatus("Backing up.", "Backing up user environment.");
 
                     //Backup user environment to file.
                     setSucessfull(backupUserEnvironment(getUserFolder(), getSourcingFilePath()));
@@ -454,8 +485,7 @@ private void jButtonCancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN
                     Thread.sleep(500);
                 } else {
                     //Set the operation name.
-                    setTitle("Restoring.");
-                    jLabelInfo.setText("Restoring user environment.");
+                    setStatus("Restoring.", "Restoring user environment.");
 
                     //Restore the user environemnt from file.
                     setSucessfull(unzipDir(getSourcingFilePath()));
@@ -469,9 +499,9 @@ private void jButtonCancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN
 
             // This runs whether or not the work succeeded. The outcome is kept only in sucessfull.
             if (isBackup) {
-                jLabelInfo.setText("Backup Complete.");
+                setStatus(null, "Backup Complete.");
             } else {
-                jLabelInfo.setText("Restore Complete.");
+                setStatus(null, "Restore Complete.");
             }
 
             return null;
