@@ -102,6 +102,25 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
         };
         javax.swing.SwingUtilities.invokeLater(runner);
     }
+    private void setInfoText(final String text) {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                jLabelInfo.setText(text);
+            }
+        });
+    }
+    private void clearPanel(final JPanel panel) {
+        Runnable runner = new Runnable() {
+            public void run() {
+                panel.removeAll();
+            }
+        };
+        if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+            runner.run();
+        } else {
+            javax.swing.SwingUtilities.invokeLater(runner);
+        }
+    }
     // <editor-fold defaultstate="collapsed" desc=" Generated Code ">
     private void initComponents() {//GEN-BEGIN:initComponents
         jProgressBarMain = new javax.swing.JProgressBar();
@@ -201,7 +220,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
 
           try{
             if (loadreport.equalsIgnoreCase("Financial Report")){
-                jLabelInfo.setText("Loading Report: "+loadreport);
+                setInfoText("Loading Report: "+loadreport);
                 setProgressValue(10);
 
                 // The size is read from the display panel's parent at build time, so the viewer
@@ -209,19 +228,19 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
                 BuildReportFinacial((jpanelMain.getParent().getWidth()), jpanelMain.getParent().getHeight(),jpanelMain);
                 setProgressValue(100);
             }else if (loadreport.equalsIgnoreCase("Rating and Review Report")){
-                jLabelInfo.setText("Loading Report: "+loadreport);
+                setInfoText("Loading Report: "+loadreport);
                 setProgressValue(10);
 
                 BuildReportRatings((jpanelMain.getParent().getWidth()), jpanelMain.getParent().getHeight(),jpanelMain);
                 setProgressValue(100);
             }else if (loadreport.equalsIgnoreCase("Wishlist Report")){
-                jLabelInfo.setText("Loading Report: "+loadreport);
+                setInfoText("Loading Report: "+loadreport);
                 setProgressValue(10);
 
                 BuildReportMyWishlist((jpanelMain.getParent().getWidth()), jpanelMain.getParent().getHeight(),jpanelMain);
                 setProgressValue(100);
             }else if (loadreport.equalsIgnoreCase("Stock Monitor Report")){
-                jLabelInfo.setText("Loading Report: "+loadreport);
+                setInfoText("Loading Report: "+loadreport);
                 setProgressValue(10);
 
                 BuildReportStockMonitor((jpanelMain.getParent().getWidth()), jpanelMain.getParent().getHeight(),jpanelMain);
@@ -278,12 +297,12 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
 
      /**
       * The display panel is cleared first, so the old report disappears even when this build
-      * fails. A failure is only printed, and theJRV keeps whatever it held before, which may be
+      * fails. A failure is printed and passed to Debugger.debugForm, and theJRV keeps whatever it held before, which may be
       * null. Progress goes 20, 30, 50, 60, 90, and Task then sets 100.
       */
      public void BuildReportFinacial( int width, int height, JPanel dispalyPanel){
 
-            dispalyPanel.removeAll();
+            clearPanel(dispalyPanel);
 
             try {
 
@@ -329,6 +348,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
                 setProgressValue(90);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
             }
 
      }
@@ -338,7 +358,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
       */
      public void BuildReportRatings( int width, int height, JPanel dispalyPanel){
 
-            dispalyPanel.removeAll();
+            clearPanel(dispalyPanel);
 
             try {
                 setProgressValue(20);
@@ -369,6 +389,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
                 setProgressValue(80);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
             }
 
      }
@@ -379,7 +400,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
       */
      public void BuildReportMyWishlist( int width, int height, JPanel dispalyPanel){
 
-                    dispalyPanel.removeAll();
+                    clearPanel(dispalyPanel);
 
             try {
 
@@ -406,6 +427,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
                 setTheJRV(jrv);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
             }
 
      }
@@ -415,7 +437,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
        */
       public void BuildReportStockMonitor( int width, int height, JPanel dispalyPanel){
 
-            dispalyPanel.removeAll();
+            clearPanel(dispalyPanel);
 
             try {
 
@@ -450,6 +472,7 @@ public class JasperReportLoaderProgress extends javax.swing.JDialog {
                 setProgressValue(90);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
             }
 
      }
