@@ -19,6 +19,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
@@ -40,6 +42,7 @@ import org.jdesktop.swingworker.SwingWorker;
 public class MyShelvesLoaderPrgressBar extends JDialog {
 
     private Task task = null;
+    private volatile boolean cancelRequested = false;
 
     private ArrayList <DBShelf> myShelves = null;
     private ArrayList <DBLocation> myLocations = null;
@@ -259,12 +262,12 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
     }//GEN-LAST:event_formWindowOpened
 
     /**
-     * cancel(true) interrupts the worker thread. SwingWorker still calls done() afterwards, and
-     * done() disposes the dialog.
+     * Cancel asks the worker to stop at its next check point. The dialog stays open until the
+     * worker has returned, and done() then disposes it.
      */
     private void jButtonCancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonCancelActionPerformed
-        task.cancel(true);
-        setVisible(false);
+        cancelRequested = true;
+        jButtonCancel.setEnabled(false);
     }//GEN-LAST:event_jButtonCancelActionPerformed
 
     /**
@@ -301,6 +304,12 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
                 MyBoxedStock.loadFromDB(myBoxedStock, dao.getDbConnection(), dao.getSchema_prefix(), debugger);
                 endTime = System.currentTimeMillis();
                 setProgressValue(30);
+                if (cancelRequested)
+                    return null;
+                Statement myLocationsST = null;
+                Statement stockST = null;
+                Statement stockLevelST = null;
+                Statement wishListST = null;
                 
                 try {
 
@@ -308,7 +317,8 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
  
                     // The locations are read after myLocations was cleared above, so the list
                     // holds only this load's rows.
-                    ResultSet myLocationsRS = dao.getDbConnection().createStatement().executeQuery(DBLocation.getSTR_GET_LIST(dao.getSchema_prefix()));
+                    myLocationsST = dao.getDbConnection().createStatement();
+                    ResultSet myLocationsRS = myLocationsST.executeQuery(DBLocation.getSTR_GET_LIST(dao.getSchema_prefix()));
                     DBLocation.loadFromDB(myLocations, myLocationsRS, dao.getDbConnection(), dao.getSchema_prefix(), getDebugger());
                     myLocationsRS.close();
                     
@@ -317,7 +327,8 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
 
                     startTime = System.currentTimeMillis();
                     ArrayList <DBStock> stockItems = new ArrayList<DBStock>();
-                    ResultSet rs = dao.getDbConnection().createStatement().executeQuery(DBStock.getSTR_GET_LIST(dao.getSchema_prefix()));
+                    stockST = dao.getDbConnection().createStatement();
+                    ResultSet rs = stockST.executeQuery(DBStock.getSTR_GET_LIST(dao.getSchema_prefix()));
                     DBStock.loadFromDB(stockItems, rs, dao.getDbConnection(), dao.getSchema_prefix(), getDebugger(), false);
                     
                     endTime = System.currentTimeMillis();
@@ -330,6 +341,8 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
                     myCollection.setMyCollectionBottles(stockItems, dao.getDbConnection(), dao.getSchema_prefix(), debugger);
                     endTime = System.currentTimeMillis();
                     setProgressValue(80);
+                    if (cancelRequested)
+                        return null;
                     
  /* Build SmartShelfs Elements                   */
                     
@@ -374,7 +387,8 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
                     // its own list, loaded with the final flag set to true. The ratings, recently
                     // acquired, producer and style shelves share stockItems, which was loaded with
                     // the flag set to false.
-                    ResultSet stockLevelRS = dao.getDbConnection().createStatement().executeQuery(DBStock.getSTR_GET_LIST(dao.getSchema_prefix()));
+                    stockLevelST = dao.getDbConnection().createStatement();
+                    ResultSet stockLevelRS = stockLevelST.executeQuery(DBStock.getSTR_GET_LIST(dao.getSchema_prefix()));
                     DBStock.loadFromDB(SmartShelfStockWatch.getStock(), stockLevelRS, dao.getDbConnection(),  dao.getSchema_prefix(), debugger, true);
                     SmartShelfStockWatch.setStockForWatch(myPreference.getStockCriticalLevel());
                     endTime = System.currentTimeMillis();
@@ -416,13 +430,19 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
                     startTime = System.currentTimeMillis();
                     dbShelfWishList.setConn(dao.getDbConnection());
                     dbShelfWishList.setDebugger(debugger);
-                    ResultSet rsWishList = dao.getDbConnection().createStatement().executeQuery(DBWish.getSTR_GET_LIST(dao.getSchema_prefix()));
+                    wishListST = dao.getDbConnection().createStatement();
+                    ResultSet rsWishList = wishListST.executeQuery(DBWish.getSTR_GET_LIST(dao.getSchema_prefix()));
                     // The wish list is read with its own query, separate from the stock lists.
                     dbShelfWishList.setWishlistForShelf(rsWishList);
                     endTime = System.currentTimeMillis();
                     
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    closeStatement(myLocationsST);
+                    closeStatement(stockST);
+                    closeStatement(stockLevelST);
+                    closeStatement(wishListST);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -463,6 +483,16 @@ public class MyShelvesLoaderPrgressBar extends JDialog {
     
     public void setDebugger(Debugger debugger) {
         this.debugger = debugger;
+    }
+
+    private void closeStatement(Statement st) {
+        if (st == null)
+            return;
+        try {
+            st.close();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
     }
     
     
