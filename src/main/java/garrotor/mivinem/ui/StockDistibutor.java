@@ -15,6 +15,7 @@ import garrotor.mivinem.util.StockMoverListCellRenderer;
 import java.awt.Frame;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import javax.swing.DefaultListModel;
@@ -235,6 +236,7 @@ public class StockDistibutor extends javax.swing.JDialog {
                     JOptionPane.INFORMATION_MESSAGE,
                     true);
             String settingValue = bop.getSettingValue();
+            bop.dispose();
             if (settingValue.equalsIgnoreCase("false")) {
                 // The key must match the stored preference name exactly. A setting value of
                 // "false" turns this explanation off for later openings.
@@ -739,20 +741,30 @@ public class StockDistibutor extends javax.swing.JDialog {
         //then load form the sql query
         try {
             //Get the list of locations
-            ResultSet myLocationsRS = getDao().getDbConnection().createStatement().
-                    executeQuery(DBLocation.getSTR_GET_LIST(getDao().getSchema_prefix()));
-            // Locations are loaded together with their shelves. The shelf rows in the list come
-            // only from these.
-            DBLocation.loadFromDB(getMyLocations(), myLocationsRS, getDao().getDbConnection(), getDao().getSchema_prefix(), getDebugger());
-            myLocationsRS.close();
+            Statement locStmt = getDao().getDbConnection().createStatement();
+            try {
+                ResultSet myLocationsRS = locStmt.
+                        executeQuery(DBLocation.getSTR_GET_LIST(getDao().getSchema_prefix()));
+                // Locations are loaded together with their shelves. The shelf rows in the list come
+                // only from these.
+                DBLocation.loadFromDB(getMyLocations(), myLocationsRS, getDao().getDbConnection(), getDao().getSchema_prefix(), getDebugger());
+                myLocationsRS.close();
+            } finally {
+                locStmt.close();
+            }
 
             //Get the list of stock bottles
             ArrayList<DBStock> bottles = new ArrayList<DBStock>();
-            ResultSet rs = getDao().getDbConnection().createStatement().
-                    executeQuery(DBStock.getSTR_GET_LIST(getDao().getSchema_prefix()));
+            Statement stockStmt = getDao().getDbConnection().createStatement();
+            try {
+                ResultSet rs = stockStmt.
+                        executeQuery(DBStock.getSTR_GET_LIST(getDao().getSchema_prefix()));
 
-            DBStock.loadFromDB(bottles, rs, getDao().getDbConnection(), getDao().getSchema_prefix(), getDebugger(), false);
-            rs.close();
+                DBStock.loadFromDB(bottles, rs, getDao().getDbConnection(), getDao().getSchema_prefix(), getDebugger(), false);
+                rs.close();
+            } finally {
+                stockStmt.close();
+            }
             for (DBStock stockBot : bottles) {
                 getMyCollection().getBottles().add(stockBot);
 
