@@ -453,14 +453,16 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
         if (rateOkCancel.getSelectedOption() == 0) {
             try {
                 this.stockItem.delete(this.dao.getDbConnection(), this.dao.getSchema_prefix(), this.debugger);
+                // These run only when the delete succeeds, so the caller then sees a movement
+                // and a non-cancelled close.
+                this.setStockMovementOccured(true);
+                this.setCancel(false);
+                this.setVisible(false);
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                GarroTorOptionPane deleteError = new GarroTorOptionPane(parent, true, "This stock item could not be removed at this time!", "mi-vine(m)", 0, 0);
+                deleteError.dispose();
             }
-            // These run even when the delete throws, so in both cases the caller sees a movement
-            // and a non-cancelled close.
-            this.setStockMovementOccured(true);
-            this.setCancel(false);
-            this.setVisible(false);
         }
     }//GEN-LAST:event_jButtonRemoveFromStockActionPerformed
 
@@ -526,17 +528,19 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
             // in this dialog.
             this.setStockMovementOccured(true);
 
-        }
-        // The item is reloaded from the database whether or not the wizard was cancelled. It is
-        // then passed back through setStockItem so the labels and distribution show the stored
-        // state.
-        try {
-            //after the stock has been moved to the new location reload the modifed stock
-            this.stockItem.loadFromDB(this.stockItem.getID());
-            this.stockItem.setQtyStock(DBStock.getShelvedQTY(this.stockItem.getID(), this.dao.getDbConnection(), this.dao.getSchema_prefix()));
-            this.setStockItem(this.getStockItem());
-        } catch (SQLException ex) {
-            ex.printStackTrace();
+            // The item is reloaded from the database only when the wizard was not cancelled. It is
+            // then passed back through setStockItem so the labels and distribution show the stored
+            // state.
+            try {
+                //after the stock has been moved to the new location reload the modifed stock
+                this.stockItem.loadFromDB(this.stockItem.getID());
+                this.stockItem.setQtyStock(DBStock.getShelvedQTY(this.stockItem.getID(), this.dao.getDbConnection(), this.dao.getSchema_prefix()));
+                this.setStockItem(this.getStockItem());
+            } catch (SQLException ex) {
+                ex.printStackTrace();
+                GarroTorOptionPane reloadError = new GarroTorOptionPane(parent, true, "The moved stock could not be reloaded at this time!", "mi-vine(m)", 0, 0);
+                reloadError.dispose();
+            }
         }
     }//GEN-LAST:event_jButtonNMoveStockActionPerformed
 
