@@ -48,6 +48,10 @@ public class StockInWizzard extends javax.swing.JDialog {
 	 */
 	private java.util.ArrayList<DBBottle> bottleSearchResults = new java.util.ArrayList<DBBottle>();
 	private java.util.ArrayList<String> years = new java.util.ArrayList<String>();
+	/**
+	 * Set by getBottleByBarcode when the lookup itself failed rather than finding no match.
+	 */
+	private boolean barcodeLookupFailed = false;
 	private DBConfig appPrefs = null;
 	/**
 	 * Set only after a successful save; it stays null when the wizard is cancelled.
@@ -1607,10 +1611,11 @@ public class StockInWizzard extends javax.swing.JDialog {
 				 */
                 setVisible(false);
             } catch (Exception ex) {
-                // Any failure inside the block ends up here. The trace is printed, the dialog
-                // stays open and cancel stays true. The caller reads the run as cancelled, even
-                // though steps that ran before the failure may already be stored.
+                // Any failure inside the block ends up here. The trace is printed, the user is
+                // told, the dialog stays open and cancel stays true. The caller reads the run as
+                // cancelled, even though steps that ran before the failure may already be stored.
                 ex.printStackTrace();
+                javax.swing.JOptionPane.showMessageDialog(this, "The stock check-in could not be completed. Some of the changes may already have been saved.", "mi-vine(m)", javax.swing.JOptionPane.ERROR_MESSAGE);
             }
         }
     }//GEN-LAST:event_jButtonNextFinishActionPerformed
@@ -1802,6 +1807,10 @@ public class StockInWizzard extends javax.swing.JDialog {
             /*
              * create a notice and if the user selects yes show the request pane other wise cancel 
              */
+            if(barcodeLookupFailed){
+                javax.swing.JOptionPane.showMessageDialog(this, "mi-vine(m) could not search for the barcode because of a database error.", "mi-vine(m)", javax.swing.JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             GarroTorOptionPane notice = new GarroTorOptionPane(parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\nIf you are certain that the barcode is correct click \"Yes\" to get more information on how to request that a wine be added to the mi-vine(m) system.\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", 1, 3);
             
             if(notice.getSelectedOption() == 0){
@@ -1932,6 +1941,12 @@ public class StockInWizzard extends javax.swing.JDialog {
      */
     private boolean getBottleByDetails(){
         /*
+         * with no producer selected nothing is found
+         */
+        if(jComboBoxProducers.getSelectedItem() == null){
+            return false;
+        }
+        /*
          * data fields to process
          */
         String prodID = String.valueOf(((DBProducer)jComboBoxProducers.getSelectedItem()).getID());
@@ -1969,6 +1984,7 @@ public class StockInWizzard extends javax.swing.JDialog {
      * check inside the try.
      */
     private boolean getBottleByBarcode(){
+        barcodeLookupFailed = false;
         try{
             /*
              * clear the result table
@@ -1992,6 +2008,7 @@ public class StockInWizzard extends javax.swing.JDialog {
         }
         catch(Exception ex){
             ex.printStackTrace();
+            barcodeLookupFailed = true;
         }
         return false;
     }
