@@ -1048,8 +1048,8 @@ public class StockMoveWizzard extends javax.swing.JDialog {
 
     private void jComboBoxYearsActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jComboBoxYearsActionPerformed
        
-         // Barcode mode picks from the barcode results by year alone. Details mode matches both
-         // the wine name selected in the wine combo and the year across all stock. The first match
+         // Barcode mode picks from the barcode results by year alone. Details mode matches the
+         // selected producer, the wine name selected in the wine combo and the year across all stock. The first match
          // wins; if nothing matches, stockMove keeps its previous value.
          if (searchByBarcode) {
               for (DBStock dbBot : stockSearchResults) {
@@ -1060,7 +1060,8 @@ public class StockMoveWizzard extends javax.swing.JDialog {
                }
          }else{
              for (DBStock dbBot : myStock) {
-			if (dbBot.getStockBottle().getProperty("name").equalsIgnoreCase((String) jComboBoxBottles.getSelectedItem()) && dbBot.getStockBottle().getProperty("year").equalsIgnoreCase((String) jComboBoxYears.getSelectedItem())) {
+			if (dbBot.getStockBottle().getProperty("name").equalsIgnoreCase((String) jComboBoxBottles.getSelectedItem()) && dbBot.getStockBottle().getProperty("year").equalsIgnoreCase((String) jComboBoxYears.getSelectedItem())
+					&& ((DBProducer)jComboBoxProducers.getSelectedItem()).getID()==Integer.parseInt(dbBot.getStockBottle().getProperty("fk_producer"))) {
 				stockMove=dbBot;
 				break;
 			}
@@ -1084,6 +1085,7 @@ public class StockMoveWizzard extends javax.swing.JDialog {
     LoadCountries();
     paintCountriesComboBox();
     if(jComboBoxCountries.getSelectedItem()!=null){
+        producersLoaded=false;
         loadProducers(((DBWine_Country)jComboBoxCountries.getSelectedItem()).getID());
         paintProducersComboBox();
         if(jComboBoxProducers.getSelectedItem()!=null){
@@ -1152,9 +1154,14 @@ public class StockMoveWizzard extends javax.swing.JDialog {
     private void jButtonNextFromDetailsActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonNextFromDetailsActionPerformed
         if (getStockByDetails()) {
            SetAllFalse();
-           // As on the barcode path, the first match is the default. It is set before the results
-           // page is shown and painted.
+           // The match with the earliest year is the default, as the years list shows it first.
+           // It is set before the results page is shown and painted.
            stockMove=stockSearchResults.get(0);
+           for (DBStock stock : stockSearchResults) {
+               if (Integer.parseInt(stock.getStockBottle().getProperty("year")) < Integer.parseInt(stockMove.getStockBottle().getProperty("year"))) {
+                   stockMove=stock;
+               }
+           }
            
            jPanelResults.setVisible(true);
         } 
@@ -1408,8 +1415,12 @@ public class StockMoveWizzard extends javax.swing.JDialog {
 			bottles.removeAll(bottles);
                     PreparedStatement  prepstat=dao.getDbConnection().prepareStatement(
                                             DBStock.getSTR_GET_LIST(dao.getSchema_prefix()));
+                    try {
                     ResultSet rs=prepstat.executeQuery();
                     DBStock.loadFromDB(myStock, rs, dao.getDbConnection(), dao.getSchema_prefix(), getDebugger(),false);
+                    } finally {
+                        prepstat.close();
+                    }
 			
 			for(DBStock stockItem:myStock){
 				if(!bottles.contains(stockItem.getStockBottle())){
