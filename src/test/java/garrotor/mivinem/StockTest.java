@@ -235,4 +235,25 @@ class StockTest {
         assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FLAG_CHECKIN = 0 AND MOVE = 1 AND QTY = 3 AND FK_STOCK = " + stockId));
         assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FLAG_CHECKIN = 0 AND MOVE = 1 AND QTY = 2 AND FK_STOCK = " + stockId));
     }
+
+    @Test
+    @Order(7)
+    void aWineWithNoBottlesLeftIsNotCheckedOut() throws Exception {
+        int empty = TestCellar.addStock(2, 0, 90, "2026-12-01");
+        StockOutWizzard sow = new StockOutWizzard(frame, true);
+        sow.setDebugger(new Debugger());
+        sow.setDao(dao);
+        sow.setAppPrefs(prefs);
+        sow.setFromStockEditor(true, DBStock.LoadStockByID(empty, dao.getDbConnection(), dao.getSchema_prefix(), new Debugger()));
+        whenShown(StockOutWizzard.class, w -> {
+            click(w, "jButtonNextFinish");
+            w.setVisible(false);
+        });
+        onEdt(() -> sow.setVisible(true));
+        assertTrue(sow.isCancel());
+        sow.dispose();
+
+        assertEquals("0", DBStock.LoadStockByID(empty, dao.getDbConnection(), dao.getSchema_prefix(), new Debugger()).getProperty("total"));
+        assertEquals(0, TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FLAG_CHECKIN = 0 AND FK_STOCK = " + empty));
+    }
 }

@@ -18,6 +18,7 @@ import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import javax.swing.DefaultComboBoxModel;
@@ -1136,11 +1137,13 @@ public class StockOutWizzard extends javax.swing.JDialog {
             }
         } else {
 
-            // On the details path the match is on wine name and year across the whole stock list,
-            // both compared without case.
+            // On the details path the match is on the selected producer, wine name and year across
+            // the whole stock list, compared without case.
             for (DBStock dbBot : this.myStock) {
 
-                if (dbBot.getStockBottle().getProperty("name").equalsIgnoreCase((String) this.jComboBoxBottles.getSelectedItem())
+                if (this.jComboBoxProducers.getSelectedItem() instanceof DBProducer
+                        && dbBot.getStockBottle().getProperty("fk_producer").equalsIgnoreCase(String.valueOf(((DBProducer) this.jComboBoxProducers.getSelectedItem()).getID()))
+                        && dbBot.getStockBottle().getProperty("name").equalsIgnoreCase((String) this.jComboBoxBottles.getSelectedItem())
                         && dbBot.getStockBottle().getProperty("year").equalsIgnoreCase((String) this.jComboBoxYears.getSelectedItem())) {
 
                     this.stockMove = dbBot;
@@ -1260,6 +1263,7 @@ public class StockOutWizzard extends javax.swing.JDialog {
         } catch (Exception ex) {
 
             ex.printStackTrace();
+            javax.swing.JOptionPane.showMessageDialog(this, "mi-vine(m) could not complete the check-out.\n\nPlease verify the stock quantity and history of this wine.", "mi-vine(m)", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_jButtonNextFinishActionPerformed
 
@@ -1282,6 +1286,7 @@ public class StockOutWizzard extends javax.swing.JDialog {
 
         if (this.jComboBoxCountries.getSelectedItem() != null) {
 
+            this.producersLoaded = false;
             this.loadProducers(((DBWine_Country) this.jComboBoxCountries.getSelectedItem()).getID());
             this.paintProducersComboBox();
 
@@ -1427,8 +1432,8 @@ public class StockOutWizzard extends javax.swing.JDialog {
             this.jLabelBottle.setText(this.stockMove.getStockBottle().getProperty("name"));
 
             // getQtyStock sets both the stock label and the default quantity. Above 6 gives 6, 4
-            // to 6 gives 3, and anything else gives 1. For example, 5 in stock gives 3, and a
-            // stock of 0 still gives 1.
+            // to 6 gives 3, 1 to 3 gives 1, and no stock leaves the field empty. For example, 5 in
+            // stock gives 3.
             int lastHistStockQty = this.stockMove.getQtyStock();
             
             this.jLabelStcokQty.setText(String.valueOf(lastHistStockQty));
@@ -1440,9 +1445,12 @@ public class StockOutWizzard extends javax.swing.JDialog {
             } else if (lastHistStockQty > 3) {
 
                 this.jTextFieldQuantity.setText("3");
-            } else {
+            } else if (lastHistStockQty > 0) {
 
                 this.jTextFieldQuantity.setText("1");
+            } else {
+
+                this.jTextFieldQuantity.setText("");
             }
         }
     }
@@ -1491,8 +1499,12 @@ public class StockOutWizzard extends javax.swing.JDialog {
      */
     private boolean getStockByDetails() {
 
-        // The producer combo must hold a selection. Its id is compared as text with the bottle's
-        // fk_producer.
+        // Without a producer selection nothing matches. Its id is compared as text with the
+        // bottle's fk_producer.
+        if (this.jComboBoxProducers.getSelectedItem() == null) {
+
+            return false;
+        }
         String prodID = String.valueOf(((DBProducer) this.jComboBoxProducers.getSelectedItem()).getID());
         String bottleName = ((String) this.jComboBoxBottles.getSelectedItem());
         // A null year selection matches nothing, since equalsIgnoreCase(null) returns false, and
@@ -1562,8 +1574,10 @@ public class StockOutWizzard extends javax.swing.JDialog {
                 // Countries are read only once per dialog. countriesLoaded is never cleared, so
                 // later showings of the details panel reuse this list.
                 this.countries.removeAll(countries);
-                ResultSet rs = this.dao.getDbConnection().createStatement().executeQuery(DBWine_Country.getSTR_GET_LIST(this.dao.getSchema_prefix()));
-                DBWine_Country.loadFromDB(countries, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), this.getDebugger());
+                try (Statement stmt = this.dao.getDbConnection().createStatement();
+                        ResultSet rs = stmt.executeQuery(DBWine_Country.getSTR_GET_LIST(this.dao.getSchema_prefix()))) {
+                    DBWine_Country.loadFromDB(countries, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), this.getDebugger());
+                }
                 this.countriesLoaded = true;
             }
         } catch (Exception ex) {
@@ -1639,8 +1653,8 @@ public class StockOutWizzard extends javax.swing.JDialog {
 
         try {
 
-            // The list is rebuilt only while producersLoaded is false. Only the country handler
-            // clears it, so showing the details panel again reuses the last list built.
+            // The list is rebuilt only while producersLoaded is false. The country handler clears
+            // it on a change of country, and each showing of the details panel clears it too.
             if (this.producersLoaded == false) {
                 
                 this.producers.removeAll(this.producers);
@@ -1711,11 +1725,12 @@ public class StockOutWizzard extends javax.swing.JDialog {
             this.myStock.removeAll(this.myStock);
             this.bottles.removeAll(this.bottles);
 
-            PreparedStatement prepstat = this.dao.getDbConnection().prepareStatement(DBStock.getSTR_GET_LIST(this.dao.getSchema_prefix()));
-            ResultSet rs = prepstat.executeQuery();
+            try (PreparedStatement prepstat = this.dao.getDbConnection().prepareStatement(DBStock.getSTR_GET_LIST(this.dao.getSchema_prefix()));
+                    ResultSet rs = prepstat.executeQuery()) {
 
-            // myStock is the source the country, producer, wine and year lists are all built from.
-            DBStock.loadFromDB(this.myStock, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), this.getDebugger(), false);
+                // myStock is the source the country, producer, wine and year lists are all built from.
+                DBStock.loadFromDB(this.myStock, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), this.getDebugger(), false);
+            }
             
             //populate the list of bottles that we have in stock 
             for (DBStock stockItem : this.myStock) {
