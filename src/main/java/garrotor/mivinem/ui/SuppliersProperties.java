@@ -17,6 +17,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -25,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -310,6 +312,8 @@ public class SuppliersProperties extends javax.swing.JDialog {
             }
             LoadSuppliers();
             paintSuppliersList();
+            selectedSupplier = null;
+            setNewSupplier(true);
         }
     }//GEN-LAST:event_jButtonDeleteLocationActionPerformed
 
@@ -334,14 +338,22 @@ public class SuppliersProperties extends javax.swing.JDialog {
                 getSuppliers().add(newSup);
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Could not save the supplier.", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         } else {
+            String oldName = selectedSupplier.getProperty("name");
+            String oldDescription = selectedSupplier.getProperty("description");
             selectedSupplier.setProperty("name", jTextFieldLocationName.getText());
             selectedSupplier.setProperty("description", jTextAreaLocationDescription.getText());
             try {
                 selectedSupplier.saveToDB(false);
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                selectedSupplier.setProperty("name", oldName);
+                selectedSupplier.setProperty("description", oldDescription);
+                JOptionPane.showMessageDialog(this, "Could not save the supplier.", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         }
         // Repaints without a reload. An edited supplier shows its new name because
@@ -351,19 +363,30 @@ public class SuppliersProperties extends javax.swing.JDialog {
         // therefore updates the same selectedSupplier again.
         jTextAreaLocationDescription.setText("");
         jTextFieldLocationName.setText("");
-        // Set whenever a non-empty name was submitted, even if saveToDB threw.
+        // Set whenever a non-empty name was saved without saveToDB throwing.
         setChangedMade(true);
     }//GEN-LAST:event_jButtonSaveActionPerformed
 
     private void LoadSuppliers() {
+        Statement st = null;
         try {
             // The list is emptied in place, so the same ArrayList returned by getSuppliers, or
             // handed in through setSuppliers, is refilled by loadFromDB below.
             suppliers.removeAll(suppliers);
-            ResultSet rs = dao.getDbConnection().createStatement().executeQuery(DBSupplier.getSTR_GET_LIST(dao.getSchema_prefix()));
+            st = dao.getDbConnection().createStatement();
+            ResultSet rs = st.executeQuery(DBSupplier.getSTR_GET_LIST(dao.getSchema_prefix()));
             DBSupplier.loadFromDB(getSuppliers(), rs, dao.getDbConnection(), dao.getSchema_prefix(), getDebugger());
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Could not load the suppliers.", "Error", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (st != null) {
+                try {
+                    st.close();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
