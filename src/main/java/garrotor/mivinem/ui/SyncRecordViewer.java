@@ -6,6 +6,7 @@ import garrotor.mivinem.util.Debugger;
 import garrotor.mivinem.util.SyncHistoryTableListCellRenderer;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -93,13 +94,23 @@ public class SyncRecordViewer extends javax.swing.JDialog {
      */
     private void loadSyncHistory() {
         ArrayList<DBSync> syncHistory = new ArrayList<DBSync>();
+        Statement stmt = null;
         try {
-            ResultSet rs = dao.getDbConnection().createStatement().executeQuery(DBSync.getSTR_GET_LIST(dao.getSchema_prefix()) + " order by guid DESC");
+            stmt = dao.getDbConnection().createStatement();
+            ResultSet rs = stmt.executeQuery(DBSync.getSTR_GET_LIST(dao.getSchema_prefix()) + " order by guid DESC");
             DBSync.LoadSyncHistory(syncHistory, rs, dao.getDbConnection(), dao.getSchema_prefix(), debugger);
             rs.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         javax.swing.table.DefaultTableModel model = new javax.swing.table.DefaultTableModel(columnHeaders, syncHistory.size()) {
             public boolean isCellEditable(int row, int column) {
