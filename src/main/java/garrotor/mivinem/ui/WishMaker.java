@@ -28,6 +28,7 @@ public class WishMaker extends javax.swing.JDialog {
    * search was chosen.
    */
   private boolean searchByBarcode = true;
+  private boolean barcodeSearchFailed = false;
   private boolean fromStockEditor = false;
   /**
    * Starts true, so any way of closing the dialog other than adding a wish reports a cancel to the
@@ -1381,6 +1382,7 @@ public class WishMaker extends javax.swing.JDialog {
 
     } catch (Exception ex) {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(this, "mi-vine(m) could not save the wish.", "mi-vine(m)", JOptionPane.ERROR_MESSAGE);
     }
   }//GEN-LAST:event_jButtonNextFinishActionPerformed
 
@@ -1492,7 +1494,7 @@ public class WishMaker extends javax.swing.JDialog {
       resultBottle = bottleSearchResults.get(0);
       SetAllFalse();
       jPanelResults.setVisible(true);
-    } else if (new GarroTorOptionPane(this.parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\n"
+    } else if (!barcodeSearchFailed && new GarroTorOptionPane(this.parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\n"
             + "If you are certain that the barcode is correct click \"Yes\" to get more information on how to request that a wine be added to the mi-vine(m) system.\n\n"
             + "Click \"No\" to re-enter a barcode.",
             "mi-vine(m)", 1, JOptionPane.QUESTION_MESSAGE).getSelectedOption() == JOptionPane.YES_OPTION) {
@@ -1602,7 +1604,10 @@ public class WishMaker extends javax.swing.JDialog {
    */
   private boolean getBottleByDetails() {
     // The producer ID is turned into text and compared with each bottle's fk_producer text, so
-    // "12" matches only "12". The producers combo must hold a DBProducer selection here.
+    // "12" matches only "12". With no producer selected nothing is found.
+    if (jComboBoxProducers.getSelectedItem() == null) {
+      return false;
+    }
     String prodID = String.valueOf(((DBProducer) jComboBoxProducers.getSelectedItem()).getID());
     String bottleName = (String) jComboBoxBottles.getSelectedItem();
     String bottleYear = (String) jComboBoxYears.getSelectedItem();
@@ -1636,6 +1641,7 @@ public class WishMaker extends javax.swing.JDialog {
     try {
       // The list returned by the lookup then replaces the field, so bottleSearchResults can refer
       // to a different list object after this call.
+      barcodeSearchFailed = false;
       bottleSearchResults.removeAll(bottleSearchResults);
       bottleSearchResults = garrotor.mivinem.DBObjects.DBBottle.getBootleByBarCode(jTextFieldBarcode.getText(),
               this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
@@ -1646,9 +1652,11 @@ public class WishMaker extends javax.swing.JDialog {
       return false;
 
     } catch (Exception ex) {
-      // On any exception the trace is printed and the search reports no bottles, which the caller
-      // treats as a barcode that was not found.
+      // On any exception the trace is printed, an error is shown and the search reports no
+      // bottles; the caller then skips the barcode not found prompt.
       ex.printStackTrace();
+      barcodeSearchFailed = true;
+      JOptionPane.showMessageDialog(this, "mi-vine(m) could not search for the barcode.", "mi-vine(m)", JOptionPane.ERROR_MESSAGE);
     }
 
     return false;
@@ -1665,8 +1673,13 @@ public class WishMaker extends javax.swing.JDialog {
       // Countries are read again each time the details panel is shown, so the list follows the
       // database at that moment. On failure the list may be empty or only partly filled.
       countries.removeAll(countries);
-      java.sql.ResultSet rs = this.dao.getDbConnection().createStatement().executeQuery(garrotor.mivinem.DBObjects.DBWine_Country.getSTR_GET_LIST(dao.getSchema_prefix()));
-      garrotor.mivinem.DBObjects.DBWine_Country.loadFromDB(countries, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
+      java.sql.Statement stat = this.dao.getDbConnection().createStatement();
+      try {
+        java.sql.ResultSet rs = stat.executeQuery(garrotor.mivinem.DBObjects.DBWine_Country.getSTR_GET_LIST(dao.getSchema_prefix()));
+        garrotor.mivinem.DBObjects.DBWine_Country.loadFromDB(countries, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
+      } finally {
+        stat.close();
+      }
 
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -1713,9 +1726,13 @@ public class WishMaker extends javax.swing.JDialog {
       getProducers().removeAll(getProducers());
       PreparedStatement prepStat = this.dao.getDbConnection().prepareStatement(garrotor.mivinem.DBObjects.DBProducer.getSTR_GET_BYCOUNTRY_ID(dao.getSchema_prefix()));
       // The country ID is bound as the only statement parameter.
-      prepStat.setInt(1, countryID);
-      java.sql.ResultSet rs = prepStat.executeQuery();
-      garrotor.mivinem.DBObjects.DBProducer.loadFromDB(getProducers(), rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
+      try {
+        prepStat.setInt(1, countryID);
+        java.sql.ResultSet rs = prepStat.executeQuery();
+        garrotor.mivinem.DBObjects.DBProducer.loadFromDB(getProducers(), rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
+      } finally {
+        prepStat.close();
+      }
 
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -1752,9 +1769,13 @@ public class WishMaker extends javax.swing.JDialog {
       PreparedStatement prepstat = this.dao.getDbConnection().prepareStatement(garrotor.mivinem.DBObjects.DBBottle.getSTR_GET_PRODUCER_BOTTLES(dao.getSchema_prefix()));
       // The producer ID is bound as the only statement parameter; the list is emptied first, so a
       // failed query leaves it empty or partly filled.
-      prepstat.setInt(1, producerID);
-      java.sql.ResultSet rs = prepstat.executeQuery();
-      garrotor.mivinem.DBObjects.DBBottle.loadFromDB(bottles, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
+      try {
+        prepstat.setInt(1, producerID);
+        java.sql.ResultSet rs = prepstat.executeQuery();
+        garrotor.mivinem.DBObjects.DBBottle.loadFromDB(bottles, rs, this.dao.getDbConnection(), this.dao.getSchema_prefix(), getDebugger());
+      } finally {
+        prepstat.close();
+      }
     } catch (Exception ex) {
       ex.printStackTrace();
     }
