@@ -463,11 +463,13 @@ public class WishWeaver extends javax.swing.JDialog {
         selectedWish.setProperty("review", getReview());
 
         try {
-            // A SQLException is only printed. Execution continues, and the dialog still reports
-            // "not cancelled" even though the save failed.
+            // A SQLException is printed and the dialog stays open, still reporting a cancel, so
+            // the caller never treats a failed save as saved.
             selectedWish.saveToDB(true);
         } catch (SQLException ex) {
             ex.printStackTrace();
+            setCancel(true);
+            return;
         }
 
         // Set after the save attempt and before hiding, so the caller waiting on the modal dialog
