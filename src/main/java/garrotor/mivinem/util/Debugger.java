@@ -514,19 +514,19 @@ public class Debugger {
         if(null!=dateEnd && null!=dateStrat){
             // Worked example: a span of 90061001 ms breaks down as 86400000 + 3600000 + 60000 +
             // 1000 + 1, giving "1 days, 1 hours, 1 minutes, 1 seconds 1 ms".
-            diff = dateEnd - dateStrat;
-            numDays = diff / MS_IN_A_DAY;
+            long diff = dateEnd - dateStrat;
+            long numDays = diff / MS_IN_A_DAY;
             // Java's remainder keeps the sign of the dividend, so when end is before start, every
             // part below comes out negative or zero.
             diff %= MS_IN_A_DAY;
-            numHours = diff / MS_IN_AN_HOUR;
+            long numHours = diff / MS_IN_AN_HOUR;
             diff %= MS_IN_AN_HOUR;
-            numMinutes = diff / MS_IN_A_MINUTE;
+            long numMinutes = diff / MS_IN_A_MINUTE;
             diff %= MS_IN_A_MINUTE;
-            numSeconds = diff / MS_IN_A_SECOND;
+            long numSeconds = diff / MS_IN_A_SECOND;
             diff %= MS_IN_A_SECOND;
             // The milliseconds are never made positive and keep the sign of the span.
-            numMilliseconds = diff;
+            long numMilliseconds = diff;
             // Only days, hours, minutes and seconds are flipped to positive. For a span of -1500
             // ms the result is "0 days, 0 hours, 0 minutes, 1 seconds -500 ms".
             if(numDays <0){
