@@ -244,12 +244,16 @@ public class Globals {
             }else{
 
                   final FileChannel sourceChannel = new FileInputStream(in).getChannel();
-                  final FileChannel destinationChannel = new FileOutputStream(out).getChannel();
-
-                  sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
- 
-                  sourceChannel.close();
-                  destinationChannel.close();
+                  try {
+                      final FileChannel destinationChannel = new FileOutputStream(out).getChannel();
+                      try {
+                          sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
+                      } finally {
+                          destinationChannel.close();
+                      }
+                  } finally {
+                      sourceChannel.close();
+                  }
             }
 
         }catch (IOException ex) {
