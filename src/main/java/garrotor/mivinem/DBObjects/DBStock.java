@@ -10,6 +10,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -339,8 +340,8 @@ public class DBStock extends DBObject {
      */
     public static void updateStockQty(int shelfID, int StockID, int qty, Connection conn, String schemaPrefix, Debugger debugger){
 
-        try{
-            PreparedStatement prepstat = conn.prepareStatement(DBShelf.getSTR_GET_STOCK2SHELF(schemaPrefix));
+        try (PreparedStatement prepstat = conn.prepareStatement(DBShelf.getSTR_GET_STOCK2SHELF(schemaPrefix));
+                Statement stmt = conn.createStatement()){
             prepstat.setInt(1, shelfID);
             ResultSet rs = prepstat.executeQuery();
             // The shelf's rows are scanned for StockID and the first match decides. flag_delete is
@@ -359,22 +360,22 @@ public class DBStock extends DBObject {
             rs.close();
             // With no row yet, one is inserted with qty as given, even when qty is 0 or negative.
             if (!stockItemExists){
-                conn.createStatement().executeUpdate("INSERT INTO STOCK2SHELF (fk_shelf, fk_stock, qty) VALUES "+
+                stmt.executeUpdate("INSERT INTO " + schemaPrefix + ".STOCK2SHELF (fk_shelf, fk_stock, qty) VALUES "+
                                                     "("+shelfID +", "+StockID+", "+qty+")");
             }
             else{
                 // A deleted row comes back to life only with a positive qty. With qty of 0 or less
                 // it falls through to the last branch and stays flagged deleted.
                 if (undelete && qty > 0){
-                    conn.createStatement().executeUpdate("UPDATE STOCK2SHELF SET qty ="+qty+" , flag_delete = 0 WHERE fk_shelf = "+ shelfID +" AND fk_stock = " + StockID);
+                    stmt.executeUpdate("UPDATE " + schemaPrefix + ".STOCK2SHELF SET qty ="+qty+" , flag_delete = 0 WHERE fk_shelf = "+ shelfID +" AND fk_stock = " + StockID);
                 }
                 else{
                     if (qty > 0){
-                        conn.createStatement().executeUpdate("UPDATE STOCK2SHELF SET qty ="+qty+" WHERE fk_shelf = "+ shelfID +" AND fk_stock = " + StockID);
+                        stmt.executeUpdate("UPDATE " + schemaPrefix + ".STOCK2SHELF SET qty ="+qty+" WHERE fk_shelf = "+ shelfID +" AND fk_stock = " + StockID);
                     }else{
                         // A qty of 0 or less keeps the row but flags it deleted, so it drops out
                         // of STR_GET_STOCK2SHELFQTY results.
-                        conn.createStatement().executeUpdate("UPDATE STOCK2SHELF SET qty ="+qty+" , flag_delete = 1 WHERE fk_shelf = "+ shelfID +" AND fk_stock = " + StockID);
+                        stmt.executeUpdate("UPDATE " + schemaPrefix + ".STOCK2SHELF SET qty ="+qty+" , flag_delete = 1 WHERE fk_shelf = "+ shelfID +" AND fk_stock = " + StockID);
                     }
                 }
             }
@@ -470,7 +471,7 @@ public class DBStock extends DBObject {
             String value = "";
             for(String key : dbbottle.getProperties().keySet()){
                 if (!key.equalsIgnoreCase("guid")){
-                    if (dbbottle.getDataType(key) == DBObject.DATATYPES.BLOB){
+                    if (dbbottle.getDataType(key) == DBObject.DATATYPES.BLOB && rsDetails.getBytes(key) != null){
                         dbbottle.getProperties().put(key, new String(rsDetails.getBytes(key)));
                     }
                     else{
