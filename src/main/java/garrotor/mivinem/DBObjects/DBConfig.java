@@ -79,10 +79,8 @@ public class DBConfig extends DBObject {
      */
     public void loadFromDB(Debugger debugger) {
         //get config details
-        Statement stat_config = null;
-        try {
+        try (Statement stat_config = getConn().createStatement()) {
             ResultSet rs_config;
-            stat_config = getConn().createStatement();
             rs_config = stat_config.executeQuery(getSTR_GET_LIST(this.getSchema_prefix()));
 
             while (rs_config.next()) {
@@ -162,14 +160,6 @@ public class DBConfig extends DBObject {
             // defaults.
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally {
-            if (stat_config != null) {
-                try {
-                    stat_config.close();
-                } catch (SQLException ex) {
-                    ex.printStackTrace();
-                }
-            }
         }
     }
 
@@ -192,13 +182,10 @@ public class DBConfig extends DBObject {
             } else if (name.equalsIgnoreCase("Confirm Internet Connection")) {
                 executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Debug To Specific Location")) {
-                PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?");
-                try {
+                try (PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?")) {
                     prepStat.setString(1, (String) value);
                     prepStat.setString(2, name);
                     prepStat.executeUpdate();
-                } finally {
-                    prepStat.close();
                 }
             } else if (name.equalsIgnoreCase("Confirm Sync Cash Clear")) {
                 executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
@@ -215,22 +202,16 @@ public class DBConfig extends DBObject {
             } else if (name.equalsIgnoreCase("Confrim Acquisition Explenation")) {
                 executeAndClose(conn, "UPDATE " + schemaPrefix + ".CONFIG SET value = '" + ((Boolean) value ? "TRUE" : "FALSE") + "'" + " WHERE name = '" + name + "'");
             } else if (name.equalsIgnoreCase("Acquisition Range")) {
-                PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?");
-                try {
+                try (PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?")) {
                     prepStat.setString(1, (String) value);
                     prepStat.setString(2, name);
                     prepStat.executeUpdate();
-                } finally {
-                    prepStat.close();
                 }
             } else if (name.equalsIgnoreCase("Currency Denominator")) {
-                PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?");
-                try {
+                try (PreparedStatement prepStat = conn.prepareStatement("UPDATE " + schemaPrefix + ".CONFIG SET value = ? WHERE name = ?")) {
                     prepStat.setString(1, (String) value);
                     prepStat.setString(2, name);
                     prepStat.executeUpdate();
-                } finally {
-                    prepStat.close();
                 }
             } else if (name.equalsIgnoreCase("VAT")) {
                 // Double.toString gives text such as "15.0" for 15, which loadFromDB reads back
@@ -251,11 +232,8 @@ public class DBConfig extends DBObject {
     }
 
     private static void executeAndClose(Connection conn, String sql) throws SQLException {
-        Statement stat = conn.createStatement();
-        try {
+        try (Statement stat = conn.createStatement()) {
             stat.executeUpdate(sql);
-        } finally {
-            stat.close();
         }
     }
 

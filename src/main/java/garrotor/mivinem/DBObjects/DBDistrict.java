@@ -136,10 +136,8 @@ public class DBDistrict extends DBObject
             String schemaPrefix, Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        PreparedStatement prepStat = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -157,20 +155,6 @@ public class DBDistrict extends DBObject
         {
             ex.printStackTrace();
             garrotor.mivinem.util.Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace());
-        }
-        finally
-        {
-            try
-            {
-                if(prepStat!=null)
-                {
-                    prepStat.close();
-                }
-            }
-            catch(java.sql.SQLException ex)
-            {
-                ex.printStackTrace();
-            }
         }
 
         // A stored name of "Not specified", in any case, is replaced by the same grey placeholder.
@@ -190,10 +174,8 @@ public class DBDistrict extends DBObject
             String schemaPrefix, Debugger debugger)
     {
         DBColour value = null;
-        PreparedStatement prepStat = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix)))
         {
-            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
             prepStat.setInt(1, colourID);
 
             ResultSet rs = prepStat.executeQuery();
@@ -239,20 +221,6 @@ public class DBDistrict extends DBObject
         {
             ex.printStackTrace();
             garrotor.mivinem.util.Debugger.debugForm(ex.getLocalizedMessage(),ex.getStackTrace());
-        }
-        finally
-        {
-            try
-            {
-                if(prepStat!=null)
-                {
-                    prepStat.close();
-                }
-            }
-            catch(java.sql.SQLException ex)
-            {
-                ex.printStackTrace();
-            }
         }
 
         return value;

@@ -7,7 +7,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -147,9 +146,7 @@ public class DBFood extends DBObject {
         // Stays null when no row matches or when an exception is caught. Callers must check for
         // null.
         DBFood value = null;
-        PreparedStatement prepStat = null;
-        try {
-            prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaPrefix))) {
             prepStat.setInt(1, foodID);
             ResultSet rs = prepStat.executeQuery();
             if (rs.next()) {
@@ -178,8 +175,6 @@ public class DBFood extends DBObject {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally {
-            closeStatement(prepStat);
         }
         return value;
     }
@@ -228,10 +223,7 @@ public class DBFood extends DBObject {
         public static ArrayList<DBFood> getFoodOFBottle(int bottleID, Connection conn, String schemaPrefix, Debugger debugger) {
         //Lade komplette Liste
         ArrayList<DBFood> foods = new ArrayList<DBFood>();
-        PreparedStatement prepStat = null;
-        Statement stmt = null;
-        try {
-            prepStat = conn.prepareStatement(DBFood.getSTR_GET_LIST_BOTTLE2FOOD(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(DBFood.getSTR_GET_LIST_BOTTLE2FOOD(schemaPrefix))) {
             prepStat.setInt(1, bottleID);
             ResultSet rs = prepStat.executeQuery();
             while (rs.next()) {
@@ -240,8 +232,7 @@ public class DBFood extends DBObject {
                 newDBFood.setID(rs.getInt("fk_food"));
                 // A second query runs for each link row. The ID is an int, so concatenating it
                 // cannot inject text.
-                stmt = conn.createStatement();
-                ResultSet resultset = stmt.executeQuery("select * from " + newDBFood.getTableName() + " where GUID = " + String.valueOf(newDBFood.getID()));
+                ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBFood.getTableName() + " where GUID = " + String.valueOf(newDBFood.getID()));
                 if (resultset.next()) {
                     String value = "";
                     for (String key : newDBFood.getProperties().keySet()) {
@@ -258,8 +249,7 @@ public class DBFood extends DBObject {
                         }
                     }
                 }
-                resultset.close();
-                stmt.close();
+                resultset.getStatement().close();
                 // Added even when no food row matched. That object keeps only its ID and the
                 // constructor defaults.
                 foods.add(newDBFood);
@@ -267,9 +257,6 @@ public class DBFood extends DBObject {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally {
-            closeStatement(stmt);
-            closeStatement(prepStat);
         }
         return foods;
     }
@@ -281,18 +268,14 @@ public class DBFood extends DBObject {
     public static void getBottlesForFoodID(int foodID, ArrayList<DBBottle> bottles, Connection conn, String schemaPrefix, Debugger debugger) throws SQLException {
         // Bottles in stock first, then the remaining bottles linked to the food
         bottles.removeAll(bottles);
-        PreparedStatement prepStat = null;
-        Statement stmt = null;
-        try {
-            prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID_OF_STOCK(schemaPrefix));
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID_OF_STOCK(schemaPrefix))) {
             prepStat.setInt(1, foodID);
             ResultSet rs = prepStat.executeQuery();
             while (rs.next()) {
                 DBBottle newDBbottle = new DBBottle(schemaPrefix);
                 newDBbottle.setConn(conn);
                 newDBbottle.setID(rs.getInt("fk_bottle"));
-                stmt = conn.createStatement();
-                ResultSet resultset = stmt.executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
+                ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
                 if (resultset.next()) {
                     String value = "";
                     for (String key : newDBbottle.getProperties().keySet()) {
@@ -306,16 +289,15 @@ public class DBFood extends DBObject {
                         }
                     }
                 }
-                resultset.close();
-                stmt.close();
+                resultset.getStatement().close();
                 bottles.add(newDBbottle);
             }
-            prepStat.close();
+        }
 
-            // Second pass: the bottles linked to the food but not already added by the stock query.
-            prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID(schemaPrefix));
+        // Second pass: the bottles linked to the food but not already added by the stock query.
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET_LIST_BOTTLEBYFOODID(schemaPrefix))) {
             prepStat.setInt(1, foodID);
-            rs = prepStat.executeQuery();
+            ResultSet rs = prepStat.executeQuery();
             boolean addToList = true;
             while (rs.next()) {
                 addToList = true;
@@ -331,8 +313,7 @@ public class DBFood extends DBObject {
                     DBBottle newDBbottle = new DBBottle(schemaPrefix);
                     newDBbottle.setConn(conn);
                     newDBbottle.setID(rs.getInt("fk_bottle"));
-                    stmt = conn.createStatement();
-                    ResultSet resultset = stmt.executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
+                    ResultSet resultset = conn.createStatement().executeQuery("select * from " + newDBbottle.getTableName() + " where GUID = " + String.valueOf(newDBbottle.getID()));
                     if (resultset.next()) {
                         String value = "";
                         for (String key : newDBbottle.getProperties().keySet()) {
@@ -346,23 +327,9 @@ public class DBFood extends DBObject {
                             }
                         }
                     }
-                    resultset.close();
-                    stmt.close();
+                    resultset.getStatement().close();
                     bottles.add(newDBbottle);
                 }
-            }
-        } finally {
-            closeStatement(stmt);
-            closeStatement(prepStat);
-        }
-    }
-
-    private static void closeStatement(Statement statement) {
-        if (statement != null) {
-            try {
-                statement.close();
-            } catch (SQLException ex) {
-                ex.printStackTrace();
             }
         }
     }

@@ -85,16 +85,14 @@ public class DBGrape_Type extends DBObject {
                                            String schema_name,
                                            Debugger debugger) {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        try {
-            // prepare the query statement
-            try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name))) {
-                prepStat.setInt(1, colourID);
-                try (ResultSet rs = prepStat.executeQuery()) {
-                    if (rs.next()) {
-                        value = rs.getString("name");
-                    }
-                }
+        // prepare the query statement
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name))) {
+            prepStat.setInt(1, colourID);
+            ResultSet rs = prepStat.executeQuery();
+            if (rs.next()) {
+                value = rs.getString("name");
             }
+            rs.close();
          } catch (Exception ex) {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
@@ -111,39 +109,35 @@ public class DBGrape_Type extends DBObject {
                                           Debugger debugger) {
         DBColour value = null;
         ResultSet rs;        
-        try {
-            // prepare the query statement
-            try (PreparedStatement prepStat =
+        // prepare the query statement
+        try (PreparedStatement prepStat =
                     conn.prepareStatement(
                     getSTR_GET(schema_name))) {
-                prepStat.setInt(1, colourID);
-                rs = prepStat.executeQuery();
-                try {
-                    if (rs.next()) {
-                        value = new DBColour(schema_name);
-                        value.setConn(conn);
-                        value.setID(rs.getInt("guid"));
-                        String valueString = "";
-                        // get the properties one by one
-                        for (String key : value.getProperties().keySet()) {
-                            if (!key.equalsIgnoreCase("guid")) {
-                                if (value.getDataType(key) == DATATYPES.BLOB) {
-                                    byte[] bytes = rs.getBytes(key);
-                                    if (bytes != null) {
-                                        value.getProperties().put(key, new String(bytes));
-                                    }
-                                } else {
-                                    if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00")) {
-                                        value.getProperties().put(key, Globals.stripOutQuotes(valueString));
-                                    }
-                                }
+            prepStat.setInt(1, colourID);
+            rs = prepStat.executeQuery();
+
+            if (rs.next()) {
+                value = new DBColour(schema_name);
+                value.setConn(conn);
+                value.setID(rs.getInt("guid"));
+                String valueString = "";
+                // get the properties one by one
+                for (String key : value.getProperties().keySet()) {
+                    if (!key.equalsIgnoreCase("guid")) {
+                        if (value.getDataType(key) == DATATYPES.BLOB) {
+                            byte[] bytes = rs.getBytes(key);
+                            if (bytes != null) {
+                                value.getProperties().put(key, new String(bytes));
+                            }
+                        } else {
+                            if (key != null && (valueString = rs.getString(key)) != null && !valueString.equalsIgnoreCase("0000-00-00")) {
+                                value.getProperties().put(key, Globals.stripOutQuotes(valueString));
                             }
                         }
                     }
-                } finally {
-                    rs.close();
                 }
             }
+            rs.close();
 
 
         } catch (Exception ex) {

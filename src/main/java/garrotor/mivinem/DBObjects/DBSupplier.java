@@ -78,19 +78,12 @@ public class DBSupplier extends DBObject{
 	 */
 	public static String getSupplierNameByID(int id, Connection conn, String schemaName, Debugger debugger) throws SQLException {
 		String name = "Unknown.";
-		PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaName));
-		try {
+		try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schemaName))) {
 			prepStat.setInt(1, id);
 			ResultSet rs = prepStat.executeQuery();
-			try {
-				if(rs.next() && rs.getString("name") != null){
-					name = rs.getString("name");
-				}
-			} finally {
-				rs.close();
+			if(rs.next() && rs.getString("name") != null){
+				name = rs.getString("name");
 			}
-		} finally {
-			prepStat.close();
 		}
 		return name.replaceAll("'","");
 	}

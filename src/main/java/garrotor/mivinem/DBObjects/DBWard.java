@@ -139,11 +139,9 @@ public class DBWard extends DBObject
     public static String getColourNameByID(int colour_guid, Connection conn, String schema_name, Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        PreparedStatement prepStat = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name)))
         {
             ResultSet rs_colour = null;
-            prepStat = conn.prepareStatement(getSTR_GET(schema_name));
             prepStat.setInt(1, colour_guid);
             rs_colour = prepStat.executeQuery();
             if (rs_colour.next())
@@ -155,9 +153,6 @@ public class DBWard extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally
-        {
-            closeStatement(prepStat);
         }
 
         if (value == null || value.equalsIgnoreCase("Not specified"))
@@ -170,11 +165,9 @@ public class DBWard extends DBObject
     public static DBColour getColourByID(int colourID, Connection conn, String schema_name, Debugger debugger)
     {
         DBColour value = null;
-        PreparedStatement prepStat = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name)))
         {
             ResultSet rs_colour = null;
-            prepStat = conn.prepareStatement(getSTR_GET(schema_name));
             prepStat.setInt(1, colourID);
             rs_colour = prepStat.executeQuery();
             String valueString = "";
@@ -213,24 +206,7 @@ public class DBWard extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally
-        {
-            closeStatement(prepStat);
         }
         return value;
-    }
-
-    private static void closeStatement(PreparedStatement prepStat)
-    {
-        if (prepStat != null)
-        {
-            try
-            {
-                prepStat.close();
-            } catch (SQLException ex)
-            {
-                ex.printStackTrace();
-            }
-        }
     }
 }

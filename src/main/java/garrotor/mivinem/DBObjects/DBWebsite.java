@@ -139,11 +139,9 @@ public class DBWebsite extends DBObject
     public static String getColourNameByID(int colour_guid, Connection conn, String schema_name, Debugger debugger)
     {
         String value = "<html><font style=\"color:#ADADAD;\">Not Specified</font></html>";
-        PreparedStatement prepStat = null;
-        ResultSet rs_colour = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name)))
         {
-            prepStat = conn.prepareStatement(getSTR_GET(schema_name));
+            ResultSet rs_colour = null;
             prepStat.setInt(1, colour_guid);
             rs_colour = prepStat.executeQuery();
             if (rs_colour.next())
@@ -155,16 +153,6 @@ public class DBWebsite extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally
-        {
-            try
-            {
-                if (rs_colour != null) rs_colour.close();
-                if (prepStat != null) prepStat.close();
-            } catch (SQLException ex)
-            {
-                ex.printStackTrace();
-            }
         }
 
         if (value.equalsIgnoreCase("Not specified"))
@@ -177,11 +165,9 @@ public class DBWebsite extends DBObject
     public static DBColour getColourByID(int colourID, Connection conn, String schema_name, Debugger debugger)
     {
         DBColour value = null;
-        PreparedStatement prepStat = null;
-        ResultSet rs_colour = null;
-        try
+        try (PreparedStatement prepStat = conn.prepareStatement(getSTR_GET(schema_name)))
         {
-            prepStat = conn.prepareStatement(getSTR_GET(schema_name));
+            ResultSet rs_colour = null;
             prepStat.setInt(1, colourID);
             rs_colour = prepStat.executeQuery();
             String valueString = "";
@@ -216,16 +202,6 @@ public class DBWebsite extends DBObject
         {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally
-        {
-            try
-            {
-                if (rs_colour != null) rs_colour.close();
-                if (prepStat != null) prepStat.close();
-            } catch (SQLException ex)
-            {
-                ex.printStackTrace();
-            }
         }
         return value;
     }

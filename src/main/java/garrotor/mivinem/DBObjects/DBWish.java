@@ -223,7 +223,7 @@ public class DBWish extends DBObject {
 						
 						if (wish.getDataType(key) == DATATYPES.BLOB){
 							
-							if ((value=rs.getString(key))!=null)
+							if (rs.getBytes(key)!=null)
 								wish.getProperties().put(key, new String(rs.getBytes(key)));
 							
 						} else 	if (key!=null && (value=rs.getString(key))!=null && !value.equalsIgnoreCase("0000-00-00")){

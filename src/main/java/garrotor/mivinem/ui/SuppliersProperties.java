@@ -338,7 +338,7 @@ public class SuppliersProperties extends javax.swing.JDialog {
                 getSuppliers().add(newSup);
             } catch (SQLException ex) {
                 ex.printStackTrace();
-                JOptionPane.showMessageDialog(this, "Could not save the supplier.", "Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(this, "Could not save the supplier.", "mi-vine(m)", JOptionPane.ERROR_MESSAGE);
                 return;
             }
         } else {
@@ -352,7 +352,7 @@ public class SuppliersProperties extends javax.swing.JDialog {
                 ex.printStackTrace();
                 selectedSupplier.setProperty("name", oldName);
                 selectedSupplier.setProperty("description", oldDescription);
-                JOptionPane.showMessageDialog(this, "Could not save the supplier.", "Error", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(this, "Could not save the supplier.", "mi-vine(m)", JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }
@@ -368,25 +368,15 @@ public class SuppliersProperties extends javax.swing.JDialog {
     }//GEN-LAST:event_jButtonSaveActionPerformed
 
     private void LoadSuppliers() {
-        Statement st = null;
-        try {
+        try (Statement st = dao.getDbConnection().createStatement()) {
             // The list is emptied in place, so the same ArrayList returned by getSuppliers, or
             // handed in through setSuppliers, is refilled by loadFromDB below.
             suppliers.removeAll(suppliers);
-            st = dao.getDbConnection().createStatement();
             ResultSet rs = st.executeQuery(DBSupplier.getSTR_GET_LIST(dao.getSchema_prefix()));
             DBSupplier.loadFromDB(getSuppliers(), rs, dao.getDbConnection(), dao.getSchema_prefix(), getDebugger());
         } catch (Exception ex) {
             ex.printStackTrace();
-            JOptionPane.showMessageDialog(this, "Could not load the suppliers.", "Error", JOptionPane.ERROR_MESSAGE);
-        } finally {
-            if (st != null) {
-                try {
-                    st.close();
-                } catch (SQLException ex) {
-                    ex.printStackTrace();
-                }
-            }
+            JOptionPane.showMessageDialog(this, "Could not load the suppliers.", "mi-vine(m)", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -94,23 +94,13 @@ public class SyncRecordViewer extends javax.swing.JDialog {
      */
     private void loadSyncHistory() {
         ArrayList<DBSync> syncHistory = new ArrayList<DBSync>();
-        Statement stmt = null;
-        try {
-            stmt = dao.getDbConnection().createStatement();
+        try (Statement stmt = dao.getDbConnection().createStatement()) {
             ResultSet rs = stmt.executeQuery(DBSync.getSTR_GET_LIST(dao.getSchema_prefix()) + " order by guid DESC");
             DBSync.LoadSyncHistory(syncHistory, rs, dao.getDbConnection(), dao.getSchema_prefix(), debugger);
             rs.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-        } finally {
-            if (stmt != null) {
-                try {
-                    stmt.close();
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-            }
         }
         javax.swing.table.DefaultTableModel model = new javax.swing.table.DefaultTableModel(columnHeaders, syncHistory.size()) {
             public boolean isCellEditable(int row, int column) {
