@@ -113,7 +113,7 @@ public class LineGraphDrawer extends Graph_Proxy {
 
                     g.setColor(Color.BLACK);
                     g.setColor(nextItem.getColor());
-                    g.fillOval(position - 2, nextAdjustedValue - 2, 8, 8);
+                    g.fillOval(position - 4, nextAdjustedValue - 4, 8, 8);
                 }
 
                 g.setColor(temp);
