@@ -40,6 +40,8 @@ public class SyncHistoryTableListCellRenderer extends JLabel implements TableCel
         this.setPreferredSize(new Dimension(10, 24));
         this.setHorizontalTextPosition(SwingConstants.LEFT);
         this.setHorizontalAlignment(SwingConstants.LEFT);
+        this.setIcon(null);
+        this.setText("");
         this.setVerticalTextPosition(SwingConstants.CENTER);
         this.setVerticalAlignment(SwingConstants.CENTER);
         
