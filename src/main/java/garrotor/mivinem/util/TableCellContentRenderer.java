@@ -30,6 +30,8 @@ public class TableCellContentRenderer extends JLabel implements TableCellRendere
         this.putClientProperty(SwingUtilities2.AA_TEXT_PROPERTY_KEY, Boolean.TRUE);
         this.setFont(new Font("Arial", Font.PLAIN, 11));
         this.setForeground(Color.BLACK);
+        this.setIcon(null);
+        this.setEnabled(true);
         if(row%2==0){
             this.setBackground(isSelected ? Color.LIGHT_GRAY : Color.decode("#F5F5F5"));
         }else{
