@@ -20,8 +20,11 @@ import garrotor.mivinem.util.Debugger;
 import garrotor.mivinem.util.Globals;
 
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTextField;
@@ -33,7 +36,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Check-in, distribution, check-out and move, through the wizards as the stock editor opens them. */
+/** Check-in, distribution, check-out, move and the wine label, through the wizards and the chooser as the stock editor opens them. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StockTest {
 
@@ -255,5 +258,30 @@ class StockTest {
 
         assertEquals("0", DBStock.LoadStockByID(empty, dao.getDbConnection(), dao.getSchema_prefix(), new Debugger()).getProperty("total"));
         assertEquals(0, TestCellar.count("SELECT COUNT(*) FROM HISTORY WHERE FLAG_CHECKIN = 0 AND FK_STOCK = " + empty));
+    }
+
+    @Test
+    @Order(8)
+    void aLabelIsCopiedAndKeptWhenTheChooserIsCancelled() throws Exception {
+        File png = File.createTempFile("label", ".png");
+        Files.write(png.toPath(), new byte[]{1, 2, 3});
+        StockEditor editor = new StockEditor(frame, true);
+        editor.setDebugger(new Debugger());
+        editor.setDao(dao);
+        editor.setStockItem(stock());
+        chooseFile(png);
+        onEdt(() -> call(editor, "jButton1ActionPerformed", (Object) null));
+        String label = stock().getStockBottle().getProperty("image_url");
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(label).toPath()));
+
+        File other = File.createTempFile("other", ".png");
+        whenShown(w -> find(w, JFileChooser.class) != null, w -> {
+            JFileChooser chooser = find(w, JFileChooser.class);
+            chooser.setSelectedFile(other);
+            chooser.cancelSelection();
+        });
+        onEdt(() -> call(editor, "jButton1ActionPerformed", (Object) null));
+        editor.dispose();
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(label).toPath()));
     }
 }

@@ -93,8 +93,10 @@ public class WineLabelChooser {
             }
         }catch(FileNotFoundException ex){
             Logger.getLogger(WineLabelDashboard.class.getName()).log(Level.SEVERE, null, ex);
+            newFilename = null;
         }catch(IOException ex){
             Logger.getLogger(WineLabelDashboard.class.getName()).log(Level.SEVERE, null, ex);
+            newFilename = null;
         }finally{
             try{
             if(fin != null){fin.close();}
@@ -103,29 +105,32 @@ public class WineLabelChooser {
                Logger.getLogger(WineLabelDashboard.class.getName()).log(Level.SEVERE, null, ioe);}
 
         }
-        // Copy errors are only logged, so the path is returned even when nothing was written.
+        // Copy errors are logged and null is returned, so no path to a missing or partial file escapes.
         return newFilename;
     }
 
     /**
      * Returns true only when an existing regular file was chosen and the bottle saved without
-     * SQLException. Cancelling leaves no selected file and returns false.
+     * SQLException. Cancelling returns false.
      */
     public boolean chooseLabel(Component parent){
         boolean result = false;
 
         JFileChooser chooser = new JFileChooser();
         chooser.setFileFilter(new FileFilterImpl());
-        chooser.showOpenDialog(parent);
-        File imageFile = chooser.getSelectedFile();
+        int option = chooser.showOpenDialog(parent);
+        File imageFile = option == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
         if(imageFile != null && imageFile.exists() && imageFile.isFile()){
             //copy the imageFile into the WineLabel library and add the url to the dbBottle
             //if everything went okay and the dbBottle has saved the label link to the bottle,
             //return true
             try {
-                bottle.setProperty("image_url", copyImageToLibrary(imageFile));
-                bottle.saveToDB();
-                result = true;
+                String imageUrl = copyImageToLibrary(imageFile);
+                if(imageUrl != null){
+                    bottle.setProperty("image_url", imageUrl);
+                    bottle.saveToDB();
+                    result = true;
+                }
             }catch (SQLException ex) {
                 Logger.getLogger(WineLabelDashboard.class.getName()).log(Level.SEVERE, null, ex);
             }
