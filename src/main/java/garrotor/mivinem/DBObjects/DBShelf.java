@@ -547,13 +547,13 @@ public class DBShelf extends DBObject {
 			// This next loop becomes shorter and shorter
 			for (int i = 0; i < n - pass; i++) {
 				// if you change the < to > then you reverse the order
-				if (Integer.parseInt(((DBStock) getStock().get(i)).getProperty("rating")) < Integer
-						.parseInt(((DBStock) getStock().get(i + 1)).getProperty("rating"))) {
+				if (Integer.parseInt(getStock().get(i).getProperty("rating")) < Integer
+						.parseInt(getStock().get(i + 1).getProperty("rating"))) {
 					sortChangePosition = true;
 				}
 
 				if (sortChangePosition) {
-					tempStock = (DBStock) getStock().get(i);
+					tempStock = getStock().get(i);
 					getStock().set(i, getStock().get(i + 1));
 					getStock().set(i + 1, tempStock);
 
@@ -746,7 +746,7 @@ public class DBShelf extends DBObject {
 			for (DBHistory dbHist : (ArrayList<DBHistory>) stockHistObj[1]) {
 
 				if (cnt != 0) {
-					if (Integer.parseInt(dbHist.getProperty("qty")) < Integer.parseInt(((DBHistory) ((ArrayList<DBHistory>) stockHistObj[1]).get(cnt - 1))
+					if (Integer.parseInt(dbHist.getProperty("qty")) < Integer.parseInt(((ArrayList<DBHistory>) stockHistObj[1]).get(cnt - 1)
 							.getProperty("qty")))
 						removeItems.add(dbHist);
 				}

@@ -1449,7 +1449,7 @@ public class JavaDBDao {
         // The database's folder: the database is named after db.schema and sits under
         // derby.system.home.
         String dbLocation = System.getProperty("derby.system.home") + "/"
-                + (String) getDbProperties().getProperty("db.schema");
+                + getDbProperties().getProperty("db.schema");
 
         return dbLocation;
     }
@@ -1463,9 +1463,9 @@ public class JavaDBDao {
         // derby.url is followed directly by the path. With a derby.url of jdbc:derby:, a system
         // home of /h/mivinem and db.schema S, the URL is jdbc:derby:/h/mivinem/S, the same folder
         // that getDatabaseLocation reports.
-        String dbUrl = (String) getDbProperties().getProperty("derby.url")
+        String dbUrl = getDbProperties().getProperty("derby.url")
                 + System.getProperty("derby.system.home") + "/"
-                + (String) getDbProperties().getProperty("db.schema");
+                + getDbProperties().getProperty("db.schema");
         return dbUrl;
     }
 

@@ -3842,11 +3842,11 @@ public class Mivinem extends JFrame {
                 // Producers are ordered by name, ignoring case. A swap happens only when the left
                 // name is strictly greater, so producers with equal names keep their insertion
                 // order.
-                if (((DBProducer)((Object[])StockByProducer.get(j))[0]).getProperty("name").compareToIgnoreCase(((DBProducer)((Object[])StockByProducer.get(j+1))[0]).getProperty("name")) > 0) {
+                if (((DBProducer)StockByProducer.get(j)[0]).getProperty("name").compareToIgnoreCase(((DBProducer)StockByProducer.get(j+1)[0]).getProperty("name")) > 0) {
                     sortChangePosition = true;
                 }
                 if (sortChangePosition) {
-                    tempPord = (Object[])StockByProducer.get(j);
+                    tempPord = StockByProducer.get(j);
                     StockByProducer.set(j, StockByProducer.get(j+1));
                     StockByProducer.set(j+1, tempPord);
                     sortChangePosition = false;
@@ -4265,7 +4265,7 @@ public class Mivinem extends JFrame {
                         // show a point at yCord plus the viewport height, which leaves yCord at
                         // the top edge. For example, with a height of 400 and yCord 1200 the
                         // target is 1600, so the view ends at position 1200.
-                        jScrollPaneEmcyclopediaContainmentUnit.getViewport().scrollRectToVisible(new Rectangle(new Point(0, yCord + (int) jScrollPaneEmcyclopediaContainmentUnit.getViewport().getHeight())));
+                        jScrollPaneEmcyclopediaContainmentUnit.getViewport().scrollRectToVisible(new Rectangle(new Point(0, yCord + jScrollPaneEmcyclopediaContainmentUnit.getViewport().getHeight())));
                         break;
                     }
                 }
@@ -6660,9 +6660,9 @@ public class Mivinem extends JFrame {
                             jTableStock.setValueAt(new Object[]{"Not Specified", true}, rowCount, colCount);
                         }
                         else if (stockItem.getStockBottle().getProperty("life").equalsIgnoreCase("1")) {
-                            jTableStock.setValueAt((String)stockItem.getStockBottle().getProperty("life") + " Year", rowCount, colCount);
+                            jTableStock.setValueAt(stockItem.getStockBottle().getProperty("life") + " Year", rowCount, colCount);
                         }else{
-                            jTableStock.setValueAt((String)stockItem.getStockBottle().getProperty("life") + " Years" , rowCount, colCount);
+                            jTableStock.setValueAt(stockItem.getStockBottle().getProperty("life") + " Years" , rowCount, colCount);
                         }                        
 
                         colCount++;
@@ -6925,9 +6925,9 @@ public class Mivinem extends JFrame {
                             jTableStock.setValueAt(new Object[]{"Not Specified", true}, rowCount, colCount);
                         }
                         else if (stockItem.getStockBottle().getProperty("life").equalsIgnoreCase("1")) {
-                            jTableStock.setValueAt((String)stockItem.getStockBottle().getProperty("life") + " Year", rowCount, colCount);
+                            jTableStock.setValueAt(stockItem.getStockBottle().getProperty("life") + " Year", rowCount, colCount);
                         }else{
-                            jTableStock.setValueAt((String)stockItem.getStockBottle().getProperty("life") + " Years" , rowCount, colCount);
+                            jTableStock.setValueAt(stockItem.getStockBottle().getProperty("life") + " Years" , rowCount, colCount);
                         }                        
 
                         colCount++;
@@ -7612,7 +7612,7 @@ public class Mivinem extends JFrame {
 		while (itemCnt < historyObjects.size())
 		{
 			listDone = true;
-			Object[] hitsItem = (Object[])historyObjects.get(itemCnt);
+			Object[] hitsItem = historyObjects.get(itemCnt);
 			
 			GregorianCalendar gregCal = new GregorianCalendar();
 			// dt_record must parse as yyyy-MM-dd. A ParseException leaves this method, and the
@@ -7629,7 +7629,7 @@ public class Mivinem extends JFrame {
 			// collect the entries of the same year and month
 			for(int i=itemCnt; i < historyObjects.size();i++)
 			{		
-		        String dtRecord = ((DBHistory)(((Object[])historyObjects.get(i))[0])).getProperty("dt_record");
+		        String dtRecord = ((DBHistory)historyObjects.get(i)[0]).getProperty("dt_record");
 		        		        
 		        if (!new SimpleDateFormat("yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(dtRecord)).equalsIgnoreCase(year) || !new SimpleDateFormat("MM").format(new SimpleDateFormat("yyyy-MM-dd").parse(dtRecord)).equalsIgnoreCase((month.length() == 1) ? "0" + month : month))
 				{
@@ -8205,7 +8205,7 @@ public class Mivinem extends JFrame {
 		dispalyPanel.removeAll();
 		// The width is only ever widened, to the main panel's width minus 18, and never narrowed.
 		if(width < jPanelMain.getSize().getWidth()-18){
-			width = (int) (jPanelMain.getSize().width-18);
+			width = jPanelMain.getSize().width-18;
 		}
 		int yCord = 0;
 		dispalyPanel.add(buildReportIDPanel(image, width, 0, 0, "Distribution Report",
@@ -8640,7 +8640,7 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
                         if (jTableStock.getSelectedColumn() == 0) {
                             ClearGlobalSearchTabs();
                             
-                            setSelectedProducer((DBProducer)((Object[])(Object[]) jTableStock.getValueAt(jTableStock.getSelectedRow(), 0))[2]);                        
+                            setSelectedProducer((DBProducer)((Object[]) jTableStock.getValueAt(jTableStock.getSelectedRow(), 0))[2]);                        
                             if(selectedProducer != null){
                                 // fk_region is held as a string property and is parsed here, so a
                                 // non-numeric value throws NumberFormatException.

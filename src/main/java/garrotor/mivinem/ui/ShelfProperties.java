@@ -453,7 +453,7 @@ public class ShelfProperties extends JDialog {
   private void jButtonDeleteStockActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonDeleteStockActionPerformed
     if (jListShelves.getSelectedValue() != null) {
       // Get the currently selected Shelf
-      selectedShelf = (DBShelf) jListShelves.getSelectedValue();
+      selectedShelf = jListShelves.getSelectedValue();
       // Mark it as deleted
       selectedShelf.setProperty("flag_delete", 1);
       try {
@@ -486,12 +486,12 @@ public class ShelfProperties extends JDialog {
       // This is the only place that switches to edit mode, and it also sets selectedShelf. The
       // update branch in Save depends on both.
       setNewShelf(false);
-      selectedShelf = (DBShelf) jListShelves.getSelectedValue();
-      jTextName.setText(((DBShelf) jListShelves.getSelectedValue()).getProperty("name"));
-      jTextAreaDescription.setText(((DBShelf) jListShelves.getSelectedValue()).getProperty("description"));
+      selectedShelf = jListShelves.getSelectedValue();
+      jTextName.setText(jListShelves.getSelectedValue().getProperty("name"));
+      jTextAreaDescription.setText(jListShelves.getSelectedValue().getProperty("description"));
       // Setting the spinner runs the range check in jSpinnerShelfPosStateChanged. A stored
       // position above the number of loaded shelves shows up clamped.
-      jSpinnerShelfPos.setValue(Integer.parseInt(((DBShelf) jListShelves.getSelectedValue()).getProperty("position")));
+      jSpinnerShelfPos.setValue(Integer.parseInt(jListShelves.getSelectedValue().getProperty("position")));
       jSpinnerShelfPos.repaint();
       // Keep the index of the JList and on refresh, we select it again
       int index = jListShelves.getSelectedIndex();

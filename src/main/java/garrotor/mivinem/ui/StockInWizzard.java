@@ -2251,7 +2251,7 @@ public class StockInWizzard extends javax.swing.JDialog {
                      * change the position of the two entry
                      */
                     if(sortChangePosition){
-                        tempPord = (String)years.get(i);
+                        tempPord = years.get(i);
                         years.set(i, years.get(i + 1));
                         years.set(i + 1, tempPord);
                         sortChangePosition = false;

@@ -63,14 +63,14 @@ public class Globals {
         String newValue="1900-01-01";
         try
         {
-           newValue = new SimpleDateFormat("yyyy-MM-dd").format((Date) new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(date));
+           newValue = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(date));
 
         }
         catch(Exception ex)
         {
                 try
                 {
-                    newValue = new SimpleDateFormat("yyyy-MM-dd").format((Date) new SimpleDateFormat("yyyy-MM-dd").parse(date));
+                    newValue = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-MM-dd").parse(date));
                 }
                 catch(Exception ex1)
                 {}
