@@ -1448,10 +1448,8 @@ public class JavaDBDao {
     public String getDatabaseLocation() {
         // The database's folder: the database is named after db.schema and sits under
         // derby.system.home.
-        String dbLocation = System.getProperty("derby.system.home") + "/"
+        return System.getProperty("derby.system.home") + "/"
                 + getDbProperties().getProperty("db.schema");
-
-        return dbLocation;
     }
 
     /**
@@ -1463,10 +1461,9 @@ public class JavaDBDao {
         // derby.url is followed directly by the path. With a derby.url of jdbc:derby:, a system
         // home of /h/mivinem and db.schema S, the URL is jdbc:derby:/h/mivinem/S, the same folder
         // that getDatabaseLocation reports.
-        String dbUrl = getDbProperties().getProperty("derby.url")
+        return getDbProperties().getProperty("derby.url")
                 + System.getProperty("derby.system.home") + "/"
                 + getDbProperties().getProperty("db.schema");
-        return dbUrl;
     }
 
     public Debugger getDebugger() {

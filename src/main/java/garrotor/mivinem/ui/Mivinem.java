@@ -7323,9 +7323,7 @@ public class Mivinem extends JFrame {
      * The result becomes the table's row count, so it must cover every item written into rows.
      */
     private int getAllowedStockOnQtyOnly(ArrayList<DBStock> stock) {
-        int allowed = stock.size();
-
-        return allowed;
+        return stock.size();
     }
 
     /**

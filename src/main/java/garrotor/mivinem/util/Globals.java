@@ -346,13 +346,11 @@ public class Globals {
 
     public static long getDateMinus_N_Days(int daysToDeduct) {
 
-        long time = 0;
         // oneDay is a long, so the product is computed in long and does not overflow int. A
         // negative count gives a future time.
         long timeToDeduct = oneDay * daysToDeduct;
 
-        time = (new Date()).getTime() - timeToDeduct;
-        return time;
+        return new Date().getTime() - timeToDeduct;
     }
 
     public static  String getCamcelCaseOf(String input) {
@@ -374,8 +372,7 @@ public class Globals {
 
         for (; number > seed; number -= seed) {
         }
-        int rest = seed - number;
-        return rest;
+        return seed - number;
     }
 
     /**
