@@ -5537,18 +5537,18 @@ public class Mivinem extends JFrame {
         }
 
         //Create shelf panel for object display
-        JPanel item001 = new JPanel();
-        item001.setLayout(null);
+        JPanel noStockPanel = new JPanel();
+        noStockPanel.setLayout(null);
         //Set shelf panel background colour
-        item001.setBackground(java.awt.Color.WHITE);
-        item001.setPreferredSize(new Dimension(width, containerHeight));
+        noStockPanel.setBackground(java.awt.Color.WHITE);
+        noStockPanel.setPreferredSize(new Dimension(width, containerHeight));
         //Add criticle level image label
-        item001.add(buildImagePanelForShelf(image, 0, "No Stock", "Stock Count: " + qtyNoStock));
+        noStockPanel.add(buildImagePanelForShelf(image, 0, "No Stock", "Stock Count: " + qtyNoStock));
         //Add stock object table
-        item001.add(buildStockTableObjectList(stockEmtpy, width - 105, containerHeight, this, true));
+        noStockPanel.add(buildStockTableObjectList(stockEmtpy, width - 105, containerHeight, this, true));
         //Add shelf panel to display panel
-        dispalyPanel.add(item001);
-        item001.setBounds(0, yCord, layoutWidth, containerHeight);
+        dispalyPanel.add(noStockPanel);
+        noStockPanel.setBounds(0, yCord, layoutWidth, containerHeight);
         //Adjust y for next item
         yCord += containerHeight;
         yCord += 25;
@@ -5562,19 +5562,19 @@ public class Mivinem extends JFrame {
             containerHeight = 120;
         }
         //Create shelf panel for object display
-        JPanel item002 = new JPanel();
-        item002.setLayout(null);
+        JPanel lowStockPanel = new JPanel();
+        lowStockPanel.setLayout(null);
         //Set shelf panel background colour
-        item002.setBackground(java.awt.Color.WHITE);
+        lowStockPanel.setBackground(java.awt.Color.WHITE);
         //Set Preffered Size 
-        item002.setPreferredSize(new Dimension(layoutWidth, containerHeight));
+        lowStockPanel.setPreferredSize(new Dimension(layoutWidth, containerHeight));
         //Add criticle level image label
-        item002.add(buildImagePanelForShelf(image, 0, "Low Stock", "Stock Count: " + qtyLowStock));
+        lowStockPanel.add(buildImagePanelForShelf(image, 0, "Low Stock", "Stock Count: " + qtyLowStock));
         //Add stock object table
-        item002.add(buildStockTableObjectList(stockInLevelWatch, width - 105, containerHeight, this, true));
+        lowStockPanel.add(buildStockTableObjectList(stockInLevelWatch, width - 105, containerHeight, this, true));
         //Add shelf panel to display panel
-        dispalyPanel.add(item002);
-        item002.setBounds(0, yCord, layoutWidth, containerHeight);
+        dispalyPanel.add(lowStockPanel);
+        lowStockPanel.setBounds(0, yCord, layoutWidth, containerHeight);
         yCord += containerHeight;
         yCord += 25;
 

@@ -867,14 +867,14 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                 safeFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
                 if (GetTableStructureXML()) {
-                    File xmlSourceFile007 = new File(Globals.getUserEnv() + "/mymi-vine(m)/mi-vine(m)_downloads/structure.xml");
-                    Document doc007 = safeFactory.newDocumentBuilder().parse(xmlSourceFile007);
-                    Node rootNode007 = (Node) xpath.evaluate("MivinemStructure", doc007, XPathConstants.NODE);
-                    if (rootNode007 != null) {
-                        int rootNodeChildCount = rootNode007.getChildNodes().getLength();
+                    File structureFile = new File(Globals.getUserEnv() + "/mymi-vine(m)/mi-vine(m)_downloads/structure.xml");
+                    Document structureDoc = safeFactory.newDocumentBuilder().parse(structureFile);
+                    Node structureRootNode = (Node) xpath.evaluate("MivinemStructure", structureDoc, XPathConstants.NODE);
+                    if (structureRootNode != null) {
+                        int rootNodeChildCount = structureRootNode.getChildNodes().getLength();
 
                         for (int i = 0; i < rootNodeChildCount; ++i) {
-                            Node childNode = rootNode007.getChildNodes().item(i);
+                            Node childNode = structureRootNode.getChildNodes().item(i);
                             if (!childNode.getNodeName().equalsIgnoreCase("collector")) {
                                 for (int j = 0; j < childNode.getChildNodes().getLength(); ++j) {
                                     

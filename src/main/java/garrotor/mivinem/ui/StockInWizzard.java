@@ -2237,7 +2237,7 @@ public class StockInWizzard extends javax.swing.JDialog {
          * sort the years
          */
         /*********************************************************************/
-        String tempPord = null;
+        String tempYear = null;
         boolean sortChangePosition = false;
         int n = years.size();
         // Bubble sort over n-1 passes. Pass p compares the first n-p neighbours and swaps a pair
@@ -2251,9 +2251,9 @@ public class StockInWizzard extends javax.swing.JDialog {
                      * change the position of the two entry
                      */
                     if(sortChangePosition){
-                        tempPord = years.get(i);
+                        tempYear = years.get(i);
                         years.set(i, years.get(i + 1));
-                        years.set(i + 1, tempPord);
+                        years.set(i + 1, tempYear);
                         sortChangePosition = false;
                     }
             }

@@ -1323,7 +1323,7 @@ public class StockMoveWizzard extends javax.swing.JDialog {
         }
 
          
-          DBWine_Country tempPord=null;
+          DBWine_Country tempCountry=null;
           boolean sortChangePosition=false;
             final int n = countriesToLoad.size();
              // Bubble sort by country name, ignoring case. Each pass moves the largest remaining
@@ -1335,9 +1335,9 @@ public class StockMoveWizzard extends javax.swing.JDialog {
 					    sortChangePosition=true;
 						
 					if(sortChangePosition){					
-						tempPord = countriesToLoad.get(i);
+						tempCountry = countriesToLoad.get(i);
 						countriesToLoad.set(i,countriesToLoad.get(i+1));
-						countriesToLoad.set(i+1,tempPord);
+						countriesToLoad.set(i+1,tempCountry);
                                                 sortChangePosition=false;
 					}
         		}
@@ -1529,7 +1529,7 @@ public class StockMoveWizzard extends javax.swing.JDialog {
        
      
         
-         String tempPord=null;
+         String tempYear=null;
         boolean sortChangePosition=false;
           final int n = years.size();
           for (int pass=1; pass < n; pass++) {  // count how many times
@@ -1540,9 +1540,9 @@ public class StockMoveWizzard extends javax.swing.JDialog {
                      sortChangePosition=true;
 
                  if(sortChangePosition){
-				tempPord = years.get(i);
+				tempYear = years.get(i);
 				years.set(i, years.get(i+1));
-				years.set(i+1, tempPord);
+				years.set(i+1, tempYear);
                     sortChangePosition=false;
 				}
         		}

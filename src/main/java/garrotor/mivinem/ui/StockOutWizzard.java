@@ -1362,13 +1362,13 @@ public class StockOutWizzard extends javax.swing.JDialog {
             this.jPanelResults.setVisible(true);
         } else {
 
-            GarroTorOptionPane BLUEtubmsg = new GarroTorOptionPane(parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied."
+            GarroTorOptionPane notice = new GarroTorOptionPane(parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied."
                     + "\n\nIf you are certain that the barcode is correct click \"Yes\" to go to the details search area."
                     + "\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", 1, 3);
 
             // Option 0 leads to the details search, as the message describes for "Yes". Any other
             // choice leaves the barcode panel open for another try.
-            if (BLUEtubmsg.getSelectedOption() == 0) {
+            if (notice.getSelectedOption() == 0) {
 
                 this.SetAllFalse();
                 // The mode is switched before the details panel shows, since its handlers act only
@@ -1619,7 +1619,7 @@ public class StockOutWizzard extends javax.swing.JDialog {
             }
         }
         //sort the list
-        DBWine_Country tempPord = null;
+        DBWine_Country tempCountry = null;
         // This is a bubble sort by country name, ascending and ignoring case. A pair swaps only
         // when it is strictly out of order, so equal names keep their order. For example, Spain,
         // France, Italy give France, Italy, Spain.
@@ -1631,9 +1631,9 @@ public class StockOutWizzard extends javax.swing.JDialog {
                     sortChangePosition = true;
                 }
                 if (sortChangePosition) {
-                    tempPord = countriesToLoad.get(i);
+                    tempCountry = countriesToLoad.get(i);
                     countriesToLoad.set(i, countriesToLoad.get(i + 1));
-                    countriesToLoad.set(i + 1, tempPord);
+                    countriesToLoad.set(i + 1, tempCountry);
                     sortChangePosition = false;
                 }
             }
@@ -1863,7 +1863,7 @@ public class StockOutWizzard extends javax.swing.JDialog {
             }
         }
         //Sort the list of years
-        String tempPord = null;
+        String tempYear = null;
         // Years are sorted numerically, and a year that is not an integer throws
         // NumberFormatException. For example, "2018", "2009", "2015" give 2009, 2015, 2018.
         boolean sortChangePosition = false;
@@ -1874,9 +1874,9 @@ public class StockOutWizzard extends javax.swing.JDialog {
                     sortChangePosition = true;
                 }
                 if (sortChangePosition) {
-                    tempPord = years.get(i);
+                    tempYear = years.get(i);
                     years.set(i, years.get(i + 1));
-                    years.set(i + 1, tempPord);
+                    years.set(i + 1, tempYear);
                     sortChangePosition = false;
                 }
             }
