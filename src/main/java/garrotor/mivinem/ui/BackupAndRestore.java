@@ -607,7 +607,7 @@ public class BackupAndRestore extends JDialog {
             if (new GarroTorOptionPane((JFrame) this.getParent(), true,
                     "The backup file already exists do you want to replace the existing file?",
                     "mi-vine(m)",
-                    1, 2).getSelectedOption() == 0) {
+                    GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.WARNING_MESSAGE).getSelectedOption() == GarroTorOptionPane.YES) {
 
                 barp.setVisible(true);
             }
@@ -634,13 +634,13 @@ public class BackupAndRestore extends JDialog {
             new GarroTorOptionPane((java.awt.Frame) this.getParent(), true,
                     "The system has successfully backed-up your user environment under the path :\n\n" + this.getBackupFilePath(),
                     "mi-vine(m)",
-                    0, 1).dispose();
+                    GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE).dispose();
         } else {
 
             new GarroTorOptionPane((java.awt.Frame) this.getParent(), true,
                     "The system was unable to backup your user environment please try again if the problem " + " contact the mi-vine(m) support team on: support@vendor.example!",
                     "mi-vine(m)",
-                    0, 0).dispose();
+                    GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE).dispose();
         }
         barp.dispose();
         // After any backup attempt, successful or not, cancel is set to false so the caller can

@@ -133,12 +133,12 @@ public class CSVExportWizzard extends javax.swing.JDialog {
         }
         try {
             writeCSV(chooser.getSelectedFile(), jRadioButtonCollection.isSelected());
-            new GarroTorOptionPane(parent, true, "The export was written to " + chooser.getSelectedFile().getPath() + ".", "mi-vine(m)", 0, 1).dispose();
+            new GarroTorOptionPane(parent, true, "The export was written to " + chooser.getSelectedFile().getPath() + ".", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE).dispose();
             setVisible(false);
         } catch (IOException ex) {
             ex.printStackTrace();
             Debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
-            new GarroTorOptionPane(parent, true, "The export could not be written: " + ex.getLocalizedMessage(), "mi-vine(m)", 0, 0).dispose();
+            new GarroTorOptionPane(parent, true, "The export could not be written: " + ex.getLocalizedMessage(), "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE).dispose();
         }
     }
 

@@ -80,7 +80,7 @@ public class GarroTorOptionPane extends JDialog {
      * Starts at CLOSED_OPTION (-1) and keeps that value when the window is closed from the title
      * bar, because that path sets no option.
      */
-    private int selectedOption = -1;
+    private int selectedOption = CLOSED_OPTION;
     /**
      * Holds "TRUE" until the check box is first clicked; from then on it is lowercase "true" or
      * "false". "false" means the user asked not to see the message again.

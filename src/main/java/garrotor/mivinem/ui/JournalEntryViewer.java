@@ -469,7 +469,7 @@ public class JournalEntryViewer extends javax.swing.JDialog {
     
     private void displayValidationMessage(String message)
     {
-        new GarroTorOptionPane((Frame)super.getParent(), true, message, "mi-vine(m)", 0, 0);
+        new GarroTorOptionPane((Frame)super.getParent(), true, message, "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
     }
     
     private boolean validateFormData()

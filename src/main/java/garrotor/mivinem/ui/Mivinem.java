@@ -419,7 +419,7 @@ public class Mivinem extends JFrame {
             String message = "Your user file seems to be corrupt or incompatible with this version of mi-vine(m).  "
                     + "Contact the mi-vine(m) support team on: support@cellar-app.example for "
                     + "assistance.\n";
-            new GarroTorOptionPane((JFrame) this.getParent(), true, message, "mi-vine(m)", 0, 0).dispose();
+            new GarroTorOptionPane((JFrame) this.getParent(), true, message, "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE).dispose();
         }
 
         // check if the register class needs to be loaded
@@ -460,7 +460,7 @@ public class Mivinem extends JFrame {
         setViewType(EnumViewType.ICONIZEDLISTVIEW);
         jPanelIconizedListMainDispaly.setVisible(true);
 
-        int confrimAns = 0;
+        int confrimAns = GarroTorOptionPane.YES;
         /*
          * offer the online catalogue sync at startup if the preference
          * is set; ask for confirmation first if required
@@ -470,9 +470,9 @@ public class Mivinem extends JFrame {
                 String message = "The system is about to synchronize with the online mi-vine(m) "
                         + "wine catalogue.\n\n"
                         + "This may take a few minutes depending on your internet connection speed.";
-                confrimAns = new GarroTorOptionPane(this, true, message, "mi-vine(m)", 1, 1).getSelectedOption();
+                confrimAns = new GarroTorOptionPane(this, true, message, "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE).getSelectedOption();
             }
-            if (confrimAns == 0) {
+            if (confrimAns == GarroTorOptionPane.YES) {
                 SourceXMLUpdater xmlUpdater = new SourceXMLUpdater(this, true, Globals.getUserEnv(), getUser(), myPreference, mivinemDAO, mivinemDAO.getDbConnection(), false, false, true, myCollection);
                 xmlUpdater.setLocationRelativeTo(this);
                 xmlUpdater.setVisible(true);
@@ -480,7 +480,7 @@ public class Mivinem extends JFrame {
                     //update the smart shelves
                     loadMyShelves();
                     String message = "Your mi-vine(m) wine catalogue has successfully been updated!";
-                    new GarroTorOptionPane(this, true, message, "mi-vine(m)", 0, 1).dispose();
+                    new GarroTorOptionPane(this, true, message, "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE).dispose();
 
                     SyncRecordViewer srv = new SyncRecordViewer(this, true);
                     srv.setLocationRelativeTo(this);
@@ -494,7 +494,7 @@ public class Mivinem extends JFrame {
         ClearGlobalSearchTabs();
 
         if (myPreference.isPromptWalkthroughOnStartup()) {
-            GarroTorOptionPane bop = new GarroTorOptionPane(this, true, "Welcome to mi-vine(m).\n\nTo learn more about how mi-vine(m) works click on the \"Help\" button to open the mi-vine(m) guide which will explain the basics of using the mi-vine(m) tool.", "mi-vime(m)", 0, 1, 0, 1);
+            GarroTorOptionPane bop = new GarroTorOptionPane(this, true, "Welcome to mi-vine(m).\n\nTo learn more about how mi-vine(m) works click on the \"Help\" button to open the mi-vine(m) guide which will explain the basics of using the mi-vine(m) tool.", "mi-vime(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE, GarroTorOptionPane.YES, GarroTorOptionPane.SHOW_SWITCH);
             myPreference.setPromptWalkthroughOnStartup(bop.getSettingValueNotDisposed().equalsIgnoreCase("TRUE"));
             DBConfig.updatePreference("WalkThroughPrompt", myPreference.isPromptWalkthroughOnStartup(), mivinemDAO.getDbConnection(), mivinemDAO.getSchema_prefix(), getDebugger());
             bop.dispose();
@@ -3205,7 +3205,7 @@ public class Mivinem extends JFrame {
         else {
             // Only the constructor runs before dispose, so showing the message must happen inside
             // it.
-            new GarroTorOptionPane(this, true, "Your demo serial number has reached it's stock addition limit of 5.\n\nIf you wish to continue using the GarroTor mi-vine(m) application please send an email to: support@shop.example to get information on how to purchase a full functioning serial number.", "mi-vine(m)", 0, 2).dispose();
+            new GarroTorOptionPane(this, true, "Your demo serial number has reached it's stock addition limit of 5.\n\nIf you wish to continue using the GarroTor mi-vine(m) application please send an email to: support@shop.example to get information on how to purchase a full functioning serial number.", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.WARNING_MESSAGE).dispose();
         }
     }
 
@@ -3282,7 +3282,7 @@ public class Mivinem extends JFrame {
      */
     private void jButtonSyncDBActionPerformed(ActionEvent evt) {
         //depending on user preferences skip or display confirmation form
-        int confrimAns = 0;
+        int confrimAns = GarroTorOptionPane.YES;
         // When confirmation is turned off, confrimAns stays 0 and the flow goes straight to the
         // upload/download form.
         if (this.myPreference.isConfirmConnection()) {
@@ -3290,12 +3290,12 @@ public class Mivinem extends JFrame {
             GarroTorOptionPane optionPane = new GarroTorOptionPane(this, true,
                     "The system is about to synchronize with the online mi-vine(m) wine catalogue.\n\nThis may take a few minutes depending on your internet connection speed.",
                     "mi-vine(m)",
-                    1,
-                    1);
+                    GarroTorOptionPane.YES_NO_OPTION,
+                    GarroTorOptionPane.INFORMATION_MESSAGE);
             confrimAns = optionPane.getSelectedOption();
         }
         // Only option 0 continues. Any other answer skips both the sync and the last-sync update.
-        if (confrimAns == 0) {
+        if (confrimAns == GarroTorOptionPane.YES) {
             //open confrim form
             ConfirmUploadDownload cud = new ConfirmUploadDownload(this, true);
             cud.setLocationRelativeTo(this);
@@ -3321,8 +3321,8 @@ public class Mivinem extends JFrame {
                     GarroTorOptionPane optionPane = new GarroTorOptionPane(this, true,
                             "Your mi-vine(m) wine catalogue has successfully been updated!",
                             "mi-vine(m)",
-                            0,
-                            1);
+                            GarroTorOptionPane.OK_OPTION,
+                            GarroTorOptionPane.INFORMATION_MESSAGE);
                     optionPane.dispose();
                     if (cud.isDownload()) {
                         SyncRecordViewer srv = new SyncRecordViewer(this, true);
@@ -3426,13 +3426,13 @@ public class Mivinem extends JFrame {
             // and a failed restore only shows a message.
             if (!backupAndRestore.wasBackup()) {
                 if (backupAndRestore.isSuccessful()) {
-                    GarroTorOptionPane optionPane = new GarroTorOptionPane(this, true, "The restore was successful for the changes to take effect the application must be closed and reopened.\n\nThe application will now close!", "mi-vine(m)", 0, 1);
+                    GarroTorOptionPane optionPane = new GarroTorOptionPane(this, true, "The restore was successful for the changes to take effect the application must be closed and reopened.\n\nThe application will now close!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE);
                     optionPane.dispose();
                     // The application exits so the restored environment is loaded on the next
                     // start.
                     System.exit(0);
                 } else {
-                    GarroTorOptionPane optionPane = new GarroTorOptionPane(this, true, "The system was unable to restore your user environment please try again if the problem persists contact the mi-vine(m) support team on: helpdesk@support.example!", "mi-vine(m)", 0, 0);
+                    GarroTorOptionPane optionPane = new GarroTorOptionPane(this, true, "The system was unable to restore your user environment please try again if the problem persists contact the mi-vine(m) support team on: helpdesk@support.example!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
                     optionPane.dispose();
                 }
             } else {
@@ -3615,8 +3615,8 @@ public class Mivinem extends JFrame {
                     true,
                     "You must select a stock item to switch to the dashboard view!",
                     "mi-vine(m)",
-                    0,
-                    1);
+                    GarroTorOptionPane.OK_OPTION,
+                    GarroTorOptionPane.INFORMATION_MESSAGE);
             optionPane.dispose();
             this.setSelectedStockItem(null);
         }
@@ -10938,10 +10938,10 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
             jButtonAccessInfo.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent e){
                     try{
-                        GarroTorOptionPane garrotorOptionPane = new GarroTorOptionPane(parent, true, "Do you want to add this wine to you wishlist:\n\n"+selectedBottle.getProperty("name")+" "+selectedBottle.getProperty("year"), "mi-vine(m)", 1, 1);
+                        GarroTorOptionPane garrotorOptionPane = new GarroTorOptionPane(parent, true, "Do you want to add this wine to you wishlist:\n\n"+selectedBottle.getProperty("name")+" "+selectedBottle.getProperty("year"), "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE);
                         // Only option 0 adds the wish. Any other choice leaves everything
                         // unchanged.
-                        if(garrotorOptionPane.getSelectedOption() == 0){
+                        if(garrotorOptionPane.getSelectedOption() == GarroTorOptionPane.YES){
                             // The wish is inserted first, and then the wish-list shelf is filled
                             // again from a fresh query. dbShelfWishList must already be set, or
                             // this throws a NullPointerException.
@@ -10951,12 +10951,12 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
                             dbShelfWishList.setDebugger(debugger);
                             ResultSet rsWishList = mivinemDAO.getDbConnection().createStatement().executeQuery(DBWish.getSTR_GET_LIST(mivinemDAO.getSchema_prefix()));
                             dbShelfWishList.setWishlistForShelf(rsWishList);
-                            GarroTorOptionPane garrotorOptionPaneDone = new GarroTorOptionPane(parent, true, "This wine has been added to your wishlist!", "mi-vine(m)", 0, 1);
+                            GarroTorOptionPane garrotorOptionPaneDone = new GarroTorOptionPane(parent, true, "This wine has been added to your wishlist!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE);
                             garrotorOptionPaneDone.dispose();
                         }
                     } catch (SQLException ex) {
                         ex.printStackTrace();
-                        GarroTorOptionPane garrotorOptionPaneError = new GarroTorOptionPane(parent, true, "This winer could not be added to your wishlist at this time!", "mi-vine(m)", 0, 0);
+                        GarroTorOptionPane garrotorOptionPaneError = new GarroTorOptionPane(parent, true, "This winer could not be added to your wishlist at this time!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
                         garrotorOptionPaneError.dispose();
                     }
                 }

@@ -148,7 +148,7 @@ public class RegisterProcess extends javax.swing.JDialog {
      */
     private boolean namesGiven() {
         if (jTextFieldFirstName.getText().trim().length() == 0 || jTextFieldSurname.getText().trim().length() == 0) {
-            new GarroTorOptionPane(parent, true, "Please enter your first name and surname.", "mi-vine(m)", 0, 2).dispose();
+            new GarroTorOptionPane(parent, true, "Please enter your first name and surname.", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.WARNING_MESSAGE).dispose();
             return false;
         }
         return true;
@@ -160,7 +160,7 @@ public class RegisterProcess extends javax.swing.JDialog {
         }
         String serial = licenceserver.LicenceServer.requestSerial(jTextFieldFirstName.getText().trim(), jTextFieldSurname.getText().trim());
         if (serial == null) {
-            new GarroTorOptionPane(parent, true, "Your registration was refused by the licence server. Your copy stays as it was.", "mi-vine(m)", 0, 0).dispose();
+            new GarroTorOptionPane(parent, true, "Your registration was refused by the licence server. Your copy stays as it was.", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE).dispose();
             return;
         }
         finish(serial);

@@ -372,14 +372,14 @@ public class ShelfProperties extends JDialog {
     // Only an exactly empty name is refused. A name of spaces passes.
     if (jTextName.getText().equalsIgnoreCase("")) {
       GarroTorOptionPane mb = new GarroTorOptionPane(
-              parent, true, "You must suply a name before a shelf can be created!", "mi-vine(m)", 0, 0);
+              parent, true, "You must suply a name before a shelf can be created!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
       mb.dispose();
       return;
     }
 
     if ((jComboBoxLocation.getSelectedItem() == null)) {
       GarroTorOptionPane mb = new GarroTorOptionPane(
-              parent, true, "You must have select a location before a shelf can be created!", "mi-vine(m)", 0, 0);
+              parent, true, "You must have select a location before a shelf can be created!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
       mb.dispose();
       return;
     }
@@ -519,7 +519,7 @@ public class ShelfProperties extends JDialog {
   private boolean validateData() {
     if (jTextName.getText().equals("")) {
       GarroTorOptionPane mb = new GarroTorOptionPane(
-              (JFrame) this.getParent(), true, "Please specify a \"name\" value!", "mi-vine(m)", 0, 0);
+              (JFrame) this.getParent(), true, "Please specify a \"name\" value!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
       mb.dispose();
       return false;
     }

@@ -450,7 +450,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                 } else {
                     processWeeks = false;
                     //all ready up to date
-                    new garrotor.mivinem.ui.GarroTorOptionPane(parent, true, "Your mi-vine(m) wine catalogue is up to date with the latest online version!\n\n", "mi-vine(m)", 0, 1).dispose();
+                    new garrotor.mivinem.ui.GarroTorOptionPane(parent, true, "Your mi-vine(m) wine catalogue is up to date with the latest online version!\n\n", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE).dispose();
 
                 }
                 return true;
@@ -462,7 +462,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
         } catch (Exception ex) {
             ex.printStackTrace();
             setExceptionOccured(true);
-            new garrotor.mivinem.ui.GarroTorOptionPane(parent, true, "mi-vine(m) was unable to connect to the internet.\n\nPlease ensure that you are connected to the internet and try again later.  If the problem persists contact the mi-vine(m) support team via e-mail on:\n\nsupport@catalogue-sync.example", "mi-vine(m)", 0, 0).dispose();
+            new garrotor.mivinem.ui.GarroTorOptionPane(parent, true, "mi-vine(m) was unable to connect to the internet.\n\nPlease ensure that you are connected to the internet and try again later.  If the problem persists contact the mi-vine(m) support team via e-mail on:\n\nsupport@catalogue-sync.example", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE).dispose();
             return false;
         }
     }
@@ -548,7 +548,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                 this.setExceptionOccured(true);
                 GarroTorOptionPane b = new GarroTorOptionPane(this.parent, true, "mi-vine(m) was unable to download the master wine catalogue.\n"
                         + "\nPlease try agian later, if the problem persists contact the mivinem support team via e-mail on:\n\n"
-                        + "support@wine-catalogue.example ", "mi-vine(m)", 0, 0);
+                        + "support@wine-catalogue.example ", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
                 b.dispose();
             } finally {
                 try {
@@ -562,7 +562,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                     this.setExceptionOccured(true);
                     GarroTorOptionPane b = new GarroTorOptionPane(this.parent, true, "mi-vine(m) was unable to download the master wine catalogue.\n"
                             + "\nPlease try agian later, if the problem persists contact the mivinem support team via e-mail on:\n\n"
-                            + "support@wine-catalogue.example ", "mi-vine(m)", 0, 0);
+                            + "support@wine-catalogue.example ", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
                     b.dispose();
                 }
             }
@@ -589,7 +589,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
             GarroTorOptionPane b = new GarroTorOptionPane(this.parent, true, "mi-vine(m) was unable to connect to the internet.\n"
                     + "\nPlease ensure that you are connected to the internet and try again later."
                     + "  If the problem persists contact the mi-vine(m) support team via e-mail on:\n\n"
-                    + "support@wine-catalogue.example", "mi-vine(m)", 0, 0);
+                    + "support@wine-catalogue.example", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
             b.dispose();
             return false;
         }
@@ -735,7 +735,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
             GarroTorOptionPane b = new GarroTorOptionPane(this.parent, true, "mi-vine(m) was unable to connect to the internet.\n"
                     + "\nPlease ensure that you are connected to the internet and try again later."
                     + "  If the problem persists contact the mi-vine(m) support team via e-mail on:\n\n"
-                    + "support@wine-catalogue.example", "mi-vine(m)", 0, 0);
+                    + "support@wine-catalogue.example", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
             b.dispose();
             return false;
         }
@@ -839,7 +839,7 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                              errorMsg+=" \n";
                              errorMsg+=   xpath.evaluate("description",ErrorNode);
 
-                            GarroTorOptionPane inf=new GarroTorOptionPane(parent,true,errorMsg,"mi-vine(m)",0,0);
+                            GarroTorOptionPane inf=new GarroTorOptionPane(parent,true,errorMsg,"mi-vine(m)",GarroTorOptionPane.OK_OPTION,GarroTorOptionPane.ERROR_MESSAGE);
                                 inf.dispose();
                                 ErrorNode=null;
                         }
@@ -989,9 +989,9 @@ public class SourceXMLUpdater extends javax.swing.JDialog {
                         GarroTorOptionPane bop = new GarroTorOptionPane(parent, true, "The system is about to clear the download cache.\n\n" +
                                 "Continue?\n\n" +
                                 "The download cache is a location on your computer that the system uses as a storage area for downloaded files. " +
-                                "You can safely have this area cleared without any loss to data in the application.", "mi-vime(m)", 1, 3, 0, 1);
+                                "You can safely have this area cleared without any loss to data in the application.", "mi-vime(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.QUESTION_MESSAGE, GarroTorOptionPane.YES, GarroTorOptionPane.SHOW_SWITCH);
                         appprefs.setConfirmSyncCashClear(bop.getSettingValueNotDisposed().equalsIgnoreCase("TRUE"));
-                        appprefs.setClearCache(bop.getSelectedOption() == 0);
+                        appprefs.setClearCache(bop.getSelectedOption() == GarroTorOptionPane.YES);
 
                         DBConfig.updatePreference("Confirm Sync Cash Clear", appprefs.isConfirmSyncCashClear(), dao.getDbConnection(), dao.getSchema_prefix(), getDebugger());
                         DBConfig.updatePreference("ClearCache", appprefs.isClearCache(), dao.getDbConnection(), dao.getSchema_prefix(), getDebugger());

@@ -483,7 +483,7 @@ public class StockDistibutor extends javax.swing.JDialog {
                             "mi-vine(m)",
                             JOptionPane.YES_NO_CANCEL_OPTION,
                             JOptionPane.QUESTION_MESSAGE,
-                            0, 1);
+                            GarroTorOptionPane.YES, GarroTorOptionPane.SHOW_SWITCH);
 
                     // Preferences are updated from the prompt before acting. Unticking the setting
                     // box stops future prompts, and the chosen option becomes the stored AutoStock
@@ -619,7 +619,7 @@ public class StockDistibutor extends javax.swing.JDialog {
                             "mi-vine(m)",
                             JOptionPane.YES_NO_CANCEL_OPTION,
                             JOptionPane.QUESTION_MESSAGE,
-                            0, 1);
+                            GarroTorOptionPane.YES, GarroTorOptionPane.SHOW_SWITCH);
 
                     getMyPreferences().setConfirmAutoStock(bop.getSettingValue().equalsIgnoreCase("true"));
                     getMyPreferences().setAutostock(bop.getSelectedOption() == JOptionPane.OK_OPTION);

@@ -447,10 +447,10 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
     }//GEN-LAST:event_jButtonOpenThisDashboardActionPerformed
 
     private void jButtonRemoveFromStockActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonRemoveFromStockActionPerformed
-        GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "By choosing this option you will remove this stock item form your collection!\n\nDo you want to continue ?", "mi-vine(m)", 1, 3);
+        GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "By choosing this option you will remove this stock item form your collection!\n\nDo you want to continue ?", "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.QUESTION_MESSAGE);
         // Only option 0 of the confirmation deletes. Any other choice leaves the dialog open and
         // unchanged.
-        if (rateOkCancel.getSelectedOption() == 0) {
+        if (rateOkCancel.getSelectedOption() == GarroTorOptionPane.YES) {
             try {
                 this.stockItem.delete(this.dao.getDbConnection(), this.dao.getSchema_prefix(), this.debugger);
                 // These run only when the delete succeeds, so the caller then sees a movement
@@ -460,7 +460,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
                 this.setVisible(false);
             } catch (SQLException ex) {
                 ex.printStackTrace();
-                GarroTorOptionPane deleteError = new GarroTorOptionPane(parent, true, "This stock item could not be removed at this time!", "mi-vine(m)", 0, 0);
+                GarroTorOptionPane deleteError = new GarroTorOptionPane(parent, true, "This stock item could not be removed at this time!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
                 deleteError.dispose();
             }
         }
@@ -469,7 +469,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
     private void jButtonAddToWishlistActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonAddToWishlistActionPerformed
         try {
             DBWish.addWishToDB(this.stockItem.getStockBottle().getID(), this.dao.getDbConnection(), this.dao.getSchema_prefix());
-            GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "This wine has been added to your wishlist!", "mi-vine(m)", 0, 1);
+            GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "This wine has been added to your wishlist!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE);
             // The option pane is modal, so the user has already closed it here; dispose releases
             // its window.
             rateOkCancel.dispose();
@@ -479,7 +479,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
 
         } catch (SQLException ex) {
             ex.printStackTrace();
-            GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "This wine could not be added to your wishlist at this time!", "mi-vine(m)", 0, 0);
+            GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "This wine could not be added to your wishlist at this time!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
             rateOkCancel.dispose();
         }
     }//GEN-LAST:event_jButtonAddToWishlistActionPerformed
@@ -538,7 +538,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
                 this.setStockItem(this.getStockItem());
             } catch (SQLException ex) {
                 ex.printStackTrace();
-                GarroTorOptionPane reloadError = new GarroTorOptionPane(parent, true, "The moved stock could not be reloaded at this time!", "mi-vine(m)", 0, 0);
+                GarroTorOptionPane reloadError = new GarroTorOptionPane(parent, true, "The moved stock could not be reloaded at this time!", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.ERROR_MESSAGE);
                 reloadError.dispose();
             }
         }
@@ -620,7 +620,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
 
         } else {
             //tell the user the demo serial number has reached its stock limit
-            GarroTorOptionPane demoLimit = new GarroTorOptionPane(parent, true, "Your demo serial number has reached it's stock addition limit of 5.\n\nIf you wish to continue using the GarroTor mi-vine(m) application please send an email to: help@cellar-app.example to get information on how to purchase a full functioning serial number.", "mi-vine(m)", 0, 2);
+            GarroTorOptionPane demoLimit = new GarroTorOptionPane(parent, true, "Your demo serial number has reached it's stock addition limit of 5.\n\nIf you wish to continue using the GarroTor mi-vine(m) application please send an email to: help@cellar-app.example to get information on how to purchase a full functioning serial number.", "mi-vine(m)", GarroTorOptionPane.OK_OPTION, GarroTorOptionPane.WARNING_MESSAGE);
             demoLimit.dispose();
 
         }

@@ -1811,9 +1811,9 @@ public class StockInWizzard extends javax.swing.JDialog {
                 javax.swing.JOptionPane.showMessageDialog(this, "mi-vine(m) could not search for the barcode because of a database error.", "mi-vine(m)", javax.swing.JOptionPane.ERROR_MESSAGE);
                 return;
             }
-            GarroTorOptionPane notice = new GarroTorOptionPane(parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\nIf you are certain that the barcode is correct click \"Yes\" to get more information on how to request that a wine be added to the mi-vine(m) system.\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", 1, 3);
+            GarroTorOptionPane notice = new GarroTorOptionPane(parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\nIf you are certain that the barcode is correct click \"Yes\" to get more information on how to request that a wine be added to the mi-vine(m) system.\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.QUESTION_MESSAGE);
             
-            if(notice.getSelectedOption() == 0){
+            if(notice.getSelectedOption() == GarroTorOptionPane.YES){
                 /*
                  * open the request pane
                  */

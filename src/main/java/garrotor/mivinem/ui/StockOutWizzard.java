@@ -1364,11 +1364,11 @@ public class StockOutWizzard extends javax.swing.JDialog {
 
             GarroTorOptionPane notice = new GarroTorOptionPane(parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied."
                     + "\n\nIf you are certain that the barcode is correct click \"Yes\" to go to the details search area."
-                    + "\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", 1, 3);
+                    + "\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.QUESTION_MESSAGE);
 
             // Option 0 leads to the details search, as the message describes for "Yes". Any other
             // choice leaves the barcode panel open for another try.
-            if (notice.getSelectedOption() == 0) {
+            if (notice.getSelectedOption() == GarroTorOptionPane.YES) {
 
                 this.SetAllFalse();
                 // The mode is switched before the details panel shows, since its handlers act only

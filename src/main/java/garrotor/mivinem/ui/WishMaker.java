@@ -1497,7 +1497,7 @@ public class WishMaker extends javax.swing.JDialog {
     } else if (!barcodeSearchFailed && new GarroTorOptionPane(this.parent, true, "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\n"
             + "If you are certain that the barcode is correct click \"Yes\" to get more information on how to request that a wine be added to the mi-vine(m) system.\n\n"
             + "Click \"No\" to re-enter a barcode.",
-            "mi-vine(m)", 1, JOptionPane.QUESTION_MESSAGE).getSelectedOption() == JOptionPane.YES_OPTION) {
+            "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE).getSelectedOption() == JOptionPane.YES_OPTION) {
       // Only "Yes" leads to the request panel. Any other answer leaves the barcode panel showing
       // so a new barcode can be typed.
       SetAllFalse();
