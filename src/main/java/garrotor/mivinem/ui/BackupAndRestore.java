@@ -601,7 +601,7 @@ public class BackupAndRestore extends JDialog {
         BackupAndRestoreProcess barp = new BackupAndRestoreProcess((JFrame) this.getParent(), true, this.wasBackup(), Globals.getUserEnv(), this.getBackupFilePath(), this.getDebugger(), this.getDao());
 
         // An existing regular file at the path is only overwritten if the user answers the
-        // confirmation with option 0. Any other answer leaves barp unshown.
+        // confirmation with YES. Any other answer leaves barp unshown.
         if (new File(this.getBackupFilePath()).exists() && new File(this.getBackupFilePath()).isFile()) {
 
             if (new GarroTorOptionPane((JFrame) this.getParent(), true,

@@ -3283,7 +3283,7 @@ public class Mivinem extends JFrame {
     private void jButtonSyncDBActionPerformed(ActionEvent evt) {
         //depending on user preferences skip or display confirmation form
         int confrimAns = GarroTorOptionPane.YES;
-        // When confirmation is turned off, confrimAns stays 0 and the flow goes straight to the
+        // When confirmation is turned off, confrimAns stays YES and the flow goes straight to the
         // upload/download form.
         if (this.myPreference.isConfirmConnection()) {
             //display confirmation options dialog
@@ -3294,7 +3294,7 @@ public class Mivinem extends JFrame {
                     GarroTorOptionPane.INFORMATION_MESSAGE);
             confrimAns = optionPane.getSelectedOption();
         }
-        // Only option 0 continues. Any other answer skips both the sync and the last-sync update.
+        // Only YES continues. Any other answer skips both the sync and the last-sync update.
         if (confrimAns == GarroTorOptionPane.YES) {
             //open confrim form
             ConfirmUploadDownload cud = new ConfirmUploadDownload(this, true);
@@ -3344,7 +3344,7 @@ public class Mivinem extends JFrame {
                 loadMyShelves();
                 xmlUpdater.dispose();
             }
-            // setLastSyncInfo runs whenever option 0 was chosen, even if the upload/download form
+            // setLastSyncInfo runs whenever YES was chosen, even if the upload/download form
             // was cancelled.
             cud.dispose();
             //update last sync info
@@ -10939,7 +10939,7 @@ private JPanel buildGLOBALSearchPRoducersTable(ArrayList<DBProducer> producers, 
                 public void actionPerformed(ActionEvent e){
                     try{
                         GarroTorOptionPane garrotorOptionPane = new GarroTorOptionPane(parent, true, "Do you want to add this wine to you wishlist:\n\n"+selectedBottle.getProperty("name")+" "+selectedBottle.getProperty("year"), "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.INFORMATION_MESSAGE);
-                        // Only option 0 adds the wish. Any other choice leaves everything
+                        // Only YES adds the wish. Any other choice leaves everything
                         // unchanged.
                         if(garrotorOptionPane.getSelectedOption() == GarroTorOptionPane.YES){
                             // The wish is inserted first, and then the wish-list shelf is filled

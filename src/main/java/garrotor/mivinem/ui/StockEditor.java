@@ -448,7 +448,7 @@ public class StockEditor extends javax.swing.JDialog implements java.awt.event.A
 
     private void jButtonRemoveFromStockActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonRemoveFromStockActionPerformed
         GarroTorOptionPane rateOkCancel = new GarroTorOptionPane(parent, true, "By choosing this option you will remove this stock item form your collection!\n\nDo you want to continue ?", "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.QUESTION_MESSAGE);
-        // Only option 0 of the confirmation deletes. Any other choice leaves the dialog open and
+        // Only YES in the confirmation deletes. Any other choice leaves the dialog open and
         // unchanged.
         if (rateOkCancel.getSelectedOption() == GarroTorOptionPane.YES) {
             try {

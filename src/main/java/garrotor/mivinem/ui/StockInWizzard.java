@@ -1788,7 +1788,7 @@ public class StockInWizzard extends javax.swing.JDialog {
     /**
      * On a barcode hit the first result becomes resultBottle. Results with other years stay in
      * bottleSearchResults so the year combo can switch between them. On a miss a notice is shown.
-     * Option 0 opens the request pane; any other option leaves the barcode panel up for a new
+     * YES opens the request pane; any other option leaves the barcode panel up for a new
      * entry.
      */
     private void jButtonNextFromBarcodeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonNextFromBarcodeActionPerformed

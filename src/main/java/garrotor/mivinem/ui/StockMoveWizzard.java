@@ -1139,7 +1139,7 @@ public class StockMoveWizzard extends javax.swing.JDialog {
         GarroTorOptionPane  opt=new GarroTorOptionPane(parent,true,
                 "mi-vine(m) could not find any wine matching the barcode that you supplied.\n\nIf you are certain that the barcode is correct click \"Yes\" "
                 + "to go to the details search area.\n\nClick \"No\" to re-enter a barcode.","mi-vine(m)",GarroTorOptionPane.YES_NO_OPTION,GarroTorOptionPane.QUESTION_MESSAGE);
-        // Option 0 switches to details search, as the message offers for "Yes". Any other answer
+        // YES switches to details search, as the message offers for "Yes". Any other answer
         // stays on the barcode page for another try.
         if(opt.getSelectedOption()==GarroTorOptionPane.YES){
              SetAllFalse();

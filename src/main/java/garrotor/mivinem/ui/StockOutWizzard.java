@@ -1366,7 +1366,7 @@ public class StockOutWizzard extends javax.swing.JDialog {
                     + "\n\nIf you are certain that the barcode is correct click \"Yes\" to go to the details search area."
                     + "\n\nClick \"No\" to re-enter a barcode.", "mi-vine(m)", GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.QUESTION_MESSAGE);
 
-            // Option 0 leads to the details search, as the message describes for "Yes". Any other
+            // YES leads to the details search, as the message describes for "Yes". Any other
             // choice leaves the barcode panel open for another try.
             if (notice.getSelectedOption() == GarroTorOptionPane.YES) {
 
