@@ -82,9 +82,13 @@ class PlacesTest {
         open(delete, w -> {
             pick(w, "jListLocations", "jListLocationsMouseClicked", "Cellar");
             click(w, "jButtonDeleteLocation");
+            // a Save after the delete makes a new location and leaves the deleted one as it was
+            type(w, "jTextFieldLocationName", "Loft");
+            click(w, "jButtonSave");
             click(w, "jButton1");
         });
         assertEquals(1, TestCellar.count("SELECT FLAG_DELETE FROM LOCATION WHERE NAME = 'Cellar'"));
+        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM LOCATION WHERE NAME = 'Loft' AND FLAG_DELETE = 0"));
     }
 
     @Test
@@ -124,11 +128,15 @@ class PlacesTest {
         delete.setDao(dao);
         open(delete, w -> {
             ((JComboBox) field(w, "jComboBoxLocation")).setSelectedIndex(0);
-            ((JList) field(w, "jListShelves")).setSelectedIndex(0);
+            pick(w, "jListShelves", "jListShelvesMouseClicked", "Top");
             click(w, "jButtonDeleteStock");
+            type(w, "jTextName", "Bottom");
+            click(w, "jButtonSave");
             click(w, "jButton1");
         });
         assertEquals(1, TestCellar.count("SELECT FLAG_DELETE FROM SHELF WHERE GUID = " + shelf));
+        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM SHELF WHERE NAME = 'Top'"));
+        assertEquals(1, TestCellar.count("SELECT COUNT(*) FROM SHELF WHERE NAME = 'Bottom' AND FLAG_DELETE = 0"));
         assertEquals(5, TestCellar.count("SELECT QTY FROM STOCK2SHELF WHERE FK_SHELF = 1 AND FK_STOCK = " + stock));
         assertEquals(0, TestCellar.count("SELECT QTY FROM STOCK2SHELF WHERE FK_SHELF = " + shelf));
     }

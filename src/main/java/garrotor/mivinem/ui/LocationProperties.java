@@ -375,6 +375,8 @@ public class LocationProperties extends javax.swing.JDialog
             this.LoadLocations();
             this.paintLocationList();
             this.setChangedMade(true);
+            this.selectedLocation = null;
+            this.setNewLocation(true);
         }
     }
 

@@ -473,6 +473,8 @@ public class ShelfProperties extends JDialog {
       loadShelves();
       painShelvesList();
       setChangedMade(true);
+      selectedShelf = null;
+      setNewShelf(true);
     }
   }//GEN-LAST:event_jButtonDeleteStockActionPerformed
 
