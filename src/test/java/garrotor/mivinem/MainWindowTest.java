@@ -9,6 +9,7 @@ import garrotor.mivinem.DBObjects.DBLocation;
 import garrotor.mivinem.DBObjects.DBProducer;
 import garrotor.mivinem.DBObjects.DBShelf;
 import garrotor.mivinem.DBObjects.DBStock;
+import garrotor.mivinem.DBObjects.DBSupplier;
 import garrotor.mivinem.DBObjects.JavaDBDao;
 import garrotor.mivinem.entity.MyBoxedStock;
 import garrotor.mivinem.entity.MyCollection;
@@ -20,6 +21,7 @@ import garrotor.mivinem.ui.RegisterProcess;
 import garrotor.mivinem.util.Debugger;
 import garrotor.mivinem.util.Globals;
 
+import java.awt.Container;
 import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 
@@ -173,13 +176,24 @@ class MainWindowTest {
     @Order(7)
     void theRecycleBinRestoresWhatIsPicked() throws Exception {
         TestCellar.run(dao().getDbConnection(), "INSERT INTO LOCATION (NAME, DESCRIPTION, POSITION, FLAG_DELETE) VALUES (?, ?, 1, 1)", "Old Cellar", new byte[0]);
+        TestCellar.run(dao().getDbConnection(), "INSERT INTO SHELF (FK_LOCATION, NAME, DESCRIPTION, POSITION, FLAG_DELETE) VALUES (0, ?, ?, 1, 1)", "Old Rack", new byte[0]);
+        TestCellar.run(dao().getDbConnection(), "INSERT INTO SUPPLIER (NAME, DESCRIPTION, FLAG_DELETE) VALUES (?, ?, 1)", "Old Merchant", new byte[0]);
+        boolean[] supplierShowsACount = new boolean[1];
         whenShown(MivinemObjectRecycleBin.class, w -> {
             ((MivinemObjectRecycleBin) w).getMyMiVinemObjects().get(0)[0] = Boolean.TRUE;
+            // rows share one renderer panel: a supplier drawn after a shelf shows no shelf count
+            JList list = field(w, "jListDeletedObjects");
+            ListCellRenderer renderer = list.getCellRenderer();
+            for (Object[] row : ((MivinemObjectRecycleBin) w).getMyMiVinemObjects()) {
+                Container cell = (Container) renderer.getListCellRendererComponent(list, row, 0, false, false);
+                supplierShowsACount[0] |= row[1] instanceof DBSupplier && cell.isAncestorOf(field(renderer, "jlableCount"));
+            }
             click(w, "jButtonFinish");
         });
         onEdt(() -> call(window, "jMenuItemRecycleBinActionPerformed", (Object) null));
         assertEquals(0, TestCellar.count("SELECT FLAG_DELETE FROM LOCATION WHERE NAME = 'Old Cellar'"));
         assertTrue(shelfList().contains("Old Cellar"));
+        assertFalse(supplierShowsACount[0]);
     }
 
     @Test

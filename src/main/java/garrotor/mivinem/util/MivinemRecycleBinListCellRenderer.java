@@ -94,6 +94,9 @@ public class MivinemRecycleBinListCellRenderer extends JPanel implements ListCel
 
             }
 
+            // The panel is shared by every row, so the count a shelf row added is taken off again
+            this.remove(jlableCount);
+
            if (valObj instanceof DBWine_Country) {
 
                 jlableImage.setIcon(new ImageIcon(getClass().getResource("/garrotor/mivinem/icons/cabinet_24.png")));
