@@ -601,7 +601,7 @@ public class BackupAndRestore extends JDialog {
         BackupAndRestoreProcess barp = new BackupAndRestoreProcess((JFrame) this.getParent(), true, this.wasBackup(), Globals.getUserEnv(), this.getBackupFilePath(), this.getDebugger(), this.getDao());
 
         // An existing regular file at the path is only overwritten if the user answers the
-        // confirmation with YES. Any other answer leaves barp unshown.
+        // confirmation with YES. Any other answer leaves barp unshown and cancels the dialog.
         if (new File(this.getBackupFilePath()).exists() && new File(this.getBackupFilePath()).isFile()) {
 
             if (new GarroTorOptionPane((JFrame) this.getParent(), true,
@@ -610,6 +610,11 @@ public class BackupAndRestore extends JDialog {
                     GarroTorOptionPane.YES_NO_OPTION, GarroTorOptionPane.WARNING_MESSAGE).getSelectedOption() == GarroTorOptionPane.YES) {
 
                 barp.setVisible(true);
+            } else {
+                // Declining the replacement cancels the backup, as the Cancel button does.
+                barp.dispose();
+                jButtonCancelBackupActionPerformed(evt);
+                return;
             }
 
 
