@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import garrotor.mivinem.DBObjects.DBConfig;
 import garrotor.mivinem.DBObjects.JavaDBDao;
+import garrotor.mivinem.ui.BackupAndRestore;
 import garrotor.mivinem.ui.BackupAndRestoreProcess;
 import garrotor.mivinem.util.Debugger;
 import garrotor.mivinem.util.Globals;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +26,37 @@ class BackupTest {
         onEdt(() -> process.setVisible(true));
         process.dispose();
         return process.isSucessfull();
+    }
+
+    @Test
+    void aBackupThatCannotReadTheUserFolderFailsAndKeepsTheDatabase() throws Exception {
+        File file = new File(TestCellar.HOME, "partial.mbf");
+        BackupAndRestoreProcess process = new BackupAndRestoreProcess(new JFrame(), true, true, new File(TestCellar.HOME, "missing").getPath(), file.getPath(), new Debugger(), TestCellar.dao());
+        onEdt(() -> process.setVisible(true));
+        process.dispose();
+        assertFalse(process.isSucessfull());
+        assertEquals(0, TestCellar.count("SELECT COUNT(*) FROM LOCATION"));
+    }
+
+    @Test
+    void decliningToReplaceAnOldBackupCancelsTheBackup() throws Exception {
+        File folder = Files.createTempDirectory("backups").toFile();
+        Files.write(new File(folder, "cellar.mbf").toPath(), "old".getBytes());
+        BackupAndRestore dialog = new BackupAndRestore(new JFrame(), true);
+        dialog.setDebugger(new Debugger());
+        dialog.setDao(TestCellar.dao());
+        dialog.setUserFolder(Globals.getUserEnv());
+        Thread answers = answerMessages("jButtonNo");
+        whenShown(BackupAndRestore.class, w -> {
+            dialog.setBackupFilePath(folder.getPath());
+            ((JTextField) field(w, "jTextFieldBackupName")).setText("cellar");
+            click(w, "jButtonBackupFinish");
+        });
+        onEdt(() -> dialog.setVisible(true));
+        answers.interrupt();
+        dialog.dispose();
+        assertTrue(dialog.isCancel());
+        assertEquals("old", Files.readString(new File(folder, "cellar.mbf").toPath()));
     }
 
     @Test

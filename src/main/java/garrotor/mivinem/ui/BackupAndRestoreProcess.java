@@ -237,6 +237,10 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
             closeQuietly(out);
+            // A backup that failed after the disconnect still leaves the database connected.
+            if (dao != null && !dao.isIsConnected()) {
+                dao.connect();
+            }
         }
 
         return sucess;
@@ -247,9 +251,9 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
      * paths as built from dir2zip, so an absolute userFolder gives absolute names and a relative
      * one gives names relative to the working directory; resolveEntry checks these names on
      * restore. Directories get no entry of their own, so empty ones are not kept. Exceptions are
-     * logged here rather than thrown.
+     * logged here and thrown on, so a folder or file that can't be read fails the backup.
      */
-    private void zipDir(String dir2zip, ZipOutputStream zos) {
+    private void zipDir(String dir2zip, ZipOutputStream zos) throws Exception {
         try {
             //create a new File object based on the directory we have to zip
             File zipDir = new File(dir2zip);
@@ -297,6 +301,7 @@ public class BackupAndRestoreProcess extends javax.swing.JDialog {
         } catch (Exception ex) {
             ex.printStackTrace();
             debugger.debugForm(ex.getLocalizedMessage(), ex.getStackTrace());
+            throw ex;
         }
     }
 
