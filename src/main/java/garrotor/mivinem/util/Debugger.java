@@ -61,10 +61,9 @@ public class Debugger {
             if(isDebug()&&isSecureDebug() && !getFilePath().equalsIgnoreCase("-1")&&
              !getFilePath().equalsIgnoreCase("false")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = dateFormat.format(new Date(System.currentTimeMillis()));
-                // The entry stamp uses the same yyyy-MM-dd pattern, so it records the day only and
-                // entries within one day carry the same stamp.
+                // The entry stamp adds the time of day, so entries within one day can be told apart.
                 String timeEntry = timeEntryFormat.format(new Date(System.currentTimeMillis()));
                 // When isToFile is false, nothing is written anywhere.
                 if(isToFile()){
@@ -120,7 +119,7 @@ public class Debugger {
         try{
             if(isDebug() && !getFilePath().equalsIgnoreCase("-1")&& !getFilePath().equalsIgnoreCase("false")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = dateFormat.format(new Date(System.currentTimeMillis()));
                 String timeEntry = timeEntryFormat.format(new Date(System.currentTimeMillis()));
                 if(isToFile()){
@@ -169,7 +168,7 @@ public class Debugger {
         try{
             if(isDebug() && !getFilePath().equalsIgnoreCase("-1")&& !getFilePath().equalsIgnoreCase("false")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = dateFormat.format(new Date(System.currentTimeMillis()));
                 String timeEntry = timeEntryFormat.format(new Date(System.currentTimeMillis()));
                 if(isToFile()){
@@ -218,7 +217,7 @@ public class Debugger {
         try{
             if(isDebug() && !getFilePath().equalsIgnoreCase("-1")&& !getFilePath().equalsIgnoreCase("false")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = dateFormat.format(new Date(System.currentTimeMillis()));
                 String timeEntry = timeEntryFormat.format(new Date(System.currentTimeMillis()));
                 if(isToFile()){
@@ -271,7 +270,7 @@ public class Debugger {
             if(isDebug() && isSecureDebug() && !getFilePath().equalsIgnoreCase("-1")&&
              !getFilePath().equalsIgnoreCase("false")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = dateFormat.format(new Date(System.currentTimeMillis()));
                 String timeEntry = timeEntryFormat.format(new Date(System.currentTimeMillis()));
                 if(isToFile()){
@@ -326,7 +325,7 @@ public class Debugger {
         try{
             if(isDebug()&&!getFilePath().equalsIgnoreCase("-1")&& !getFilePath().equalsIgnoreCase("false")){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = dateFormat.format(new Date(System.currentTimeMillis()));
                 String timeEntry = timeEntryFormat.format(new Date(System.currentTimeMillis()));
                 if(isToFile()){
@@ -373,7 +372,7 @@ public class Debugger {
     public static void debugForm(String localizedMessage, StackTraceElement[] stackTrace){
         try{
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String debugText = "";
             debugText += localizedMessage;
             debugText += "\n";
@@ -431,7 +430,7 @@ public class Debugger {
     public static void debugForm(String localizedMessage, StackTraceElement[] stackTrace, String filePath){
         try{
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat timeEntryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String debugText = "";
             debugText += localizedMessage;
             debugText += "\n";
@@ -502,7 +501,7 @@ public class Debugger {
             debugText +=query;
             debugText +="\n";
             debugText +=getDiffInDates(start,end);
-            // This delegates to debugForm(String), so the entry gets its short separators and day
+            // This delegates to debugForm(String), so the entry gets its short separators and time
             // stamp.
             debugForm(debugText);
         }
