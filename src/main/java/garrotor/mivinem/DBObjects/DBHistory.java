@@ -137,7 +137,11 @@ public class DBHistory extends DBObject {
         return STR_GET_NEXT_JOURNAL.replace("[schema_name]", dbName);
     }
 
-    public static void getMinMaxDates(int yearMax, int monthMax, int dayMax,
+    /**
+     * Returns {yearMax, monthMax, dayMax, yearMin, monthMin, dayMin} of the journal's dates. With
+     * no dates, the values passed in come back unchanged.
+     */
+    public static int[] getMinMaxDates(int yearMax, int monthMax, int dayMax,
             int yearMin, int monthMin, int dayMin, Connection conn,
             String schemaPrefix, Debugger debugger) throws SQLException {
         //get max and min record dates
@@ -148,7 +152,7 @@ public class DBHistory extends DBObject {
                 String maxDate = rsDates.getString(1);
                 String minDate = rsDates.getString(2);
                 if (maxDate == null || minDate == null) {
-                    return;
+                    return new int[] {yearMax, monthMax, dayMax, yearMin, monthMin, dayMin};
                 }
                 // Splits at each '-'. For example, "2023-04-09" gives year 2023, leaves "04-09" for
                 // month 4, then "09" for day 9.
@@ -166,6 +170,7 @@ public class DBHistory extends DBObject {
         } finally {
             stmt.close();
         }
+        return new int[] {yearMax, monthMax, dayMax, yearMin, monthMin, dayMin};
     }
 
     /**
