@@ -21,8 +21,8 @@ import org.junit.jupiter.api.Test;
 /** Backup and restore through BackupAndRestoreProcess, as the Backup and Restore dialog runs it. */
 class BackupTest {
 
-    static boolean run(boolean backup, File file, JavaDBDao dao) {
-        BackupAndRestoreProcess process = new BackupAndRestoreProcess(new JFrame(), true, backup, Globals.getUserEnv(), file.getPath(), new Debugger(), dao);
+    static boolean run(boolean backup, String userFolder, File file, JavaDBDao dao) {
+        BackupAndRestoreProcess process = new BackupAndRestoreProcess(new JFrame(), true, backup, userFolder, file.getPath(), new Debugger(), dao);
         onEdt(() -> process.setVisible(true));
         process.dispose();
         return process.isSucessfull();
@@ -30,11 +30,7 @@ class BackupTest {
 
     @Test
     void aBackupThatCannotReadTheUserFolderFailsAndKeepsTheDatabase() throws Exception {
-        File file = new File(TestCellar.HOME, "partial.mbf");
-        BackupAndRestoreProcess process = new BackupAndRestoreProcess(new JFrame(), true, true, new File(TestCellar.HOME, "missing").getPath(), file.getPath(), new Debugger(), TestCellar.dao());
-        onEdt(() -> process.setVisible(true));
-        process.dispose();
-        assertFalse(process.isSucessfull());
+        assertFalse(run(true, new File(TestCellar.HOME, "missing").getPath(), new File(TestCellar.HOME, "partial.mbf"), TestCellar.dao()));
         assertEquals(0, TestCellar.count("SELECT COUNT(*) FROM LOCATION"));
     }
 
@@ -67,13 +63,13 @@ class BackupTest {
         File file = new File(TestCellar.HOME, "cellar.mbf");
         file.createNewFile();
 
-        assertTrue(run(true, file, dao));
+        assertTrue(run(true, Globals.getUserEnv(), file, dao));
         assertTrue(file.length() > 0);
         // the program goes on with its database after a backup
         TestCellar.run(dao.getDbConnection(), "UPDATE STOCK SET TOTAL = ? WHERE FK_BOTTLE = 1", 2);
         DBConfig.updatePreference("Currency Denominator", "$", dao.getDbConnection(), dao.getSchema_prefix(), new Debugger());
 
-        assertTrue(run(false, file, dao));
+        assertTrue(run(false, Globals.getUserEnv(), file, dao));
         // the program closes after a restore; the next start finds the cellar of the backup
         TestCellar.use(new JavaDBDao("mivinem", new Debugger(), TestCellar.demoUser(), new DBConfig("mivinem"), null));
         assertEquals(6, TestCellar.count("SELECT TOTAL FROM STOCK WHERE FK_BOTTLE = 1"));

@@ -29,8 +29,8 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
-import javax.swing.ListCellRenderer;
 import javax.swing.JTextField;
+import javax.swing.ListCellRenderer;
 import javax.swing.ListModel;
 
 import org.junit.jupiter.api.AfterAll;

@@ -611,7 +611,6 @@ public class BackupAndRestore extends JDialog {
 
                 barp.setVisible(true);
             } else {
-                // Declining the replacement cancels the backup, as the Cancel button does.
                 barp.dispose();
                 jButtonCancelBackupActionPerformed(evt);
                 return;

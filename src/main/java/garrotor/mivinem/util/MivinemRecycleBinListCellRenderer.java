@@ -94,7 +94,7 @@ public class MivinemRecycleBinListCellRenderer extends JPanel implements ListCel
 
             }
 
-            // The panel is shared by every row, so the count a shelf row added is taken off again
+            // The panel is shared by every row, so the count a shelf row added is taken off again.
             this.remove(jlableCount);
 
            if (valObj instanceof DBWine_Country) {
